@@ -1,0 +1,290 @@
+package com.valviren.shoppingguide.page.index.ddq;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.design.widget.AppBarLayout;
+import android.support.design.widget.CoordinatorLayout;
+import android.support.v4.app.t;
+import android.view.KeyEvent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Bind;
+import butterknife.ButterKnife;
+
+import com.baidu.mobstat.StatService;
+import com.dataoke.shoppingguide.app519921.R;
+import com.valviren.shoppingguide.page.index.ddq.presenter.IndexDdqPresenter;
+import com.valviren.shoppingguide.page.index.ddq.presenter.IndexDdqPresenterImpl;
+import com.valviren.shoppingguide.ui.fragment.base.BaseChildFragment;
+import com.valviren.shoppingguide.ui.widget.HackyViewPager;
+import com.valviren.shoppingguide.ui.widget.recycler.RecyclerIndicatorView;
+import com.valviren.shoppingguide.util.PageTracker;
+import com.valviren.shoppingguide.util.log.Logger;
+import com.xckj.stat.sdk.core.StatAgent;
+
+/**
+ * Views found in initViews go into static fields so other classes can reach them through static
+ * getters; each new instance overwrites them.
+ */
+public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqHostView {
+    @Bind(R.id.tl)
+    RelativeLayout relativeTabBac;
+
+
+    @Bind(R.id.sq)
+    RecyclerIndicatorView recIndicator;
+    /**
+     * 主页的viewpage
+     */
+    @Bind(R.id.a3u)
+    HackyViewPager viewpager;
+    private IndexDdqPresenter presenter;
+
+    @Bind(R.id.nt)
+    LinearLayout linearLoading;
+
+    /**
+     * 错误图片提示
+     */
+    @Bind(R.id.eh)
+    ImageView imageErrorReminder;
+    /**
+     * 错误提示文字
+     */
+    @Bind(R.id.x_)
+    TextView tvErrorReminder;
+    /**
+     * 重试按钮
+     */
+    @Bind(R.id.ah)
+    Button btnErrorReload;
+    @Bind(R.id.ly)
+    LinearLayout linearErrorReload;
+
+    private static RelativeLayout tabBackground;
+
+
+    private static TextView tvLeftTitle, tvRightTitle;
+
+    private static LinearLayout linearTop;
+    private static LinearLayout linearBottom;
+
+    /**
+     * CoordinatorLayout
+     */
+    public static CoordinatorLayout coordinatorLayout;
+
+    /**
+     * AppBarLayout
+     */
+    public static AppBarLayout appBarLayout;
+
+    /**
+     * Starts at 0 and is replaced by the listener set in initListeners on every AppBarLayout
+     * offset change.
+     */
+    public static int verticalOffset = 0;
+
+
+    public static RelativeLayout getTabBackground() {
+        return tabBackground;
+    }
+
+    public static LinearLayout getLinearBottom() {
+        return linearBottom;
+    }
+
+    public static CoordinatorLayout getCoordinatorLayout() {
+        return coordinatorLayout;
+    }
+
+    public static AppBarLayout getAppBarLayout() {
+        return appBarLayout;
+    }
+
+    public static LinearLayout getLinearTop() {
+        return linearTop;
+    }
+
+    /**
+     * Returns false only for the back key and true for every other key code; the event is not
+     * read.
+     */
+    public static boolean isNotBackKey(int keyCode, KeyEvent event) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            return false;
+        } else {
+            return true;
+        }
+    }
+
+
+
+
+    /**
+     * 返回一个对象
+     *
+     * @param tag 存入参数的标签
+     * @return 该对象
+     */
+    public static IndexDdqNewFragment newInstance(String tag) {
+        // Readers of the arguments must use the same "tag" key.
+        Bundle bundle = new Bundle();
+        bundle.putString("tag", tag);
+        IndexDdqNewFragment fragment = new IndexDdqNewFragment();
+        fragment.g(bundle);
+        return fragment;
+    }
+
+    @Override
+    public LinearLayout getContentLayout() {
+        return linearErrorReload;
+    }
+
+    @Override
+    public Button getRetryButton() {
+        return btnErrorReload;
+    }
+
+
+
+    @Override
+    public void createPresenter() {
+        presenter = new IndexDdqPresenterImpl(this);
+    }
+
+    @Override
+    protected void lazyLoad() {
+
+        // 可见且视图已准备好时才加载数据
+        if (isFragmentVisible && isPrepared) {
+            try {
+                // Loads only while the pager has no adapter, so becoming visible again does not
+                // reload; exceptions are logged and swallowed.
+                if (viewpager != null &&
+                        viewpager.getAdapter() == null) {
+                    presenter.loadData();
+                }
+            } catch (Exception e) {
+                Logger.log("IndexFragments-error-->" + e.toString());
+            }
+
+        }
+    }
+
+    @Override
+    protected void onVisible() {
+        super.onVisible();
+        // The same page name goes to all three trackers; onInvisible must end the page with that
+        // name.
+        StatService.onPageStart(j(), "\u549a\u549a\u62a2");
+        StatAgent.onPageStart(getClass().getSimpleName() + "_\u549a\u549a\u62a2");
+        PageTracker.trackPage(E_(), "\u549a\u549a\u62a2");
+    }
+
+    @Override
+    protected void onInvisible() {
+        super.onInvisible();
+        // Ending is skipped unless the start flag is set, so an end never comes without a start.
+        if (isStatStarted) {
+            StatService.onPageEnd(j(), "\u549a\u549a\u62a2");
+            StatAgent.onPageEnd();
+        }
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return super.onCreateView(inflater, container, savedInstanceState);
+    }
+
+    @Override
+    public void onNewIntent(Intent intent) {
+
+    }
+
+    @Override
+    protected void initListeners() {
+
+
+        // Needs appBarLayout from initViews, so initViews must run before this.
+        appBarLayout.a(new AppBarLayout.OnOffsetChangedListener() {
+                           @Override
+                           public void onOffsetChanged(AppBarLayout appBarLayout, int i) {
+                               verticalOffset = i;
+                           }
+
+                       }
+        );
+        // Marked prepared only after the listener is attached, then a load is tried in case the
+        // fragment is already visible.
+        isPrepared = true;
+        lazyLoad();
+    }
+
+
+
+    @Override
+    protected void initViews(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // Not attached to the container here; the caller adds the returned view.
+        rootView = inflater.inflate(R.layout.bg,
+                container, false);
+        tabBackground = (RelativeLayout) rootView.findViewById(R.id.sz);
+
+        linearTop = (LinearLayout) rootView.findViewById(R.id.m2);
+
+        linearBottom = (LinearLayout) rootView.findViewById(R.id.m3);
+
+        tvLeftTitle = (TextView) rootView.findViewById(R.id.xg);
+
+        tvRightTitle = (TextView) rootView.findViewById(R.id.xh);
+
+        coordinatorLayout = (CoordinatorLayout) rootView.findViewById(R.id.b7);
+
+        appBarLayout = (AppBarLayout) rootView.findViewById(R.id.y);
+    }
+
+    @Override
+    public void f() {
+        super.f();
+        // Clears only the bound fields; the static views keep their references.
+        ButterKnife.unbind(this);
+    }
+
+    @Override
+    public RelativeLayout getEmptyView() {
+        return relativeTabBac;
+    }
+
+    @Override
+    public HackyViewPager getViewPager() {
+        return viewpager;
+    }
+
+    @Override
+    public Activity getHostActivity() {
+        return hostActivity;
+    }
+
+    @Override
+    public t getHostFragmentManager() {
+        return m();
+    }
+
+    @Override
+    public RecyclerIndicatorView getIndicatorView() {
+        return recIndicator;
+    }
+
+    @Override
+    public LinearLayout getHeaderLayout() {
+        return linearLoading;
+    }
+}

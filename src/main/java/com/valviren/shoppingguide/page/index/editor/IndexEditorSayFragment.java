@@ -1,0 +1,187 @@
+package com.valviren.shoppingguide.page.index.editor;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import butterknife.Bind;
+import butterknife.ButterKnife;
+
+import com.aspsine.swipetoloadlayout.OnRefreshListener;
+import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
+import com.baidu.mobstat.StatService;
+import com.dataoke.shoppingguide.app519921.R;
+import com.valviren.shoppingguide.page.index.editor.presenter.IndexEditorPresenter;
+import com.valviren.shoppingguide.page.index.editor.presenter.IndexEditorPresenterImpl;
+import com.valviren.shoppingguide.ui.fragment.base.BaseChildFragment;
+import com.valviren.shoppingguide.util.log.Logger;
+import com.xckj.stat.sdk.b.i;
+
+import im.delight.android.webview.AdvancedWebView;
+
+/**
+ *
+ * 小编说
+ *
+ */
+public class IndexEditorSayFragment extends BaseChildFragment implements View.OnClickListener,
+        OnRefreshListener, IndexEditorView {
+
+    @Bind(R.id.gi)
+    TextView tvWebTitle;
+    @Bind(R.id.sc)
+    ProgressBar progressBarWeb;
+    @Bind(R.id.vb)
+    SwipeToLoadLayout mSwipeToLoadLayout;
+    @Bind(R.id.eh)
+    ImageView imageErrorReminder;
+    @Bind(R.id.x_)
+    TextView tvErrorReminder;
+    @Bind(R.id.ah)
+    Button btnErrorReload;
+    @Bind(R.id.ly)
+    LinearLayout linearErrorReload;
+
+    /**
+     * Both fields are static and shared by every instance. A later initPresenter or
+     * inflateRootView replaces what an earlier instance stored.
+     */
+    private static IndexEditorPresenter presenter;
+    static AdvancedWebView webView;
+
+    @Override
+    public void onPageDestroy() {
+        super.onPageDestroy();
+    }
+
+    @Override
+    public LinearLayout getErrorReloadLayout() {
+        return linearErrorReload;
+    }
+
+    @Override
+    public void initPresenter() {
+        // initPage dereferences presenter, so it relies on this having run first.
+        presenter = new IndexEditorPresenterImpl(this);
+    }
+
+    @Override
+    protected void lazyLoad() {
+        if (isFragmentVisible && !isPrepared) {
+        }
+    }
+
+    @Override
+    protected void onUserVisible() {
+        super.onUserVisible();
+        StatService.onPageStart(getHostActivity().getApplicationContext(), "小编说");
+        i.b(getClass().getSimpleName() + "_" + "小编说");
+        // webView is assigned only in inflateRootView, so it can still be null here.
+        if (null != webView) {
+            webView.onResume();
+        }
+    }
+
+    @Override
+    protected void onUserInvisible() {
+        super.onUserInvisible();
+        // Failures in the stats calls or the pause are logged rather than thrown out of the
+        // visibility callback.
+        try {
+            StatService.onPageEnd(getHostActivity(), "小编说");
+            i.d();
+            if (null != webView) {
+                webView.onPause();
+            }
+        } catch (Exception e) {
+            Logger.error("IndexPersonalFragment-->" + e.toString());
+        }
+    }
+
+    @Override
+    public View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return super.createView(inflater, container, savedInstanceState);
+    }
+
+    @Override
+    protected void initPage() {
+        // The refresh listener is set before the first load, so a pull during loading reaches
+        // presenter.refresh.
+        tvWebTitle.setText("小编说");
+        mSwipeToLoadLayout.setOnRefreshListener(this);
+        presenter.init();
+        presenter.loadData();
+    }
+
+    @Override
+    protected void inflateRootView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        this.rootView = inflater.inflate(R.layout.bi, container, false);
+        // webView is found by hand rather than bound, so ButterKnife.unbind leaves it set.
+        webView = (AdvancedWebView) rootView.findViewById(R.id.ve);
+        // isPrepared is set before lazyLoad so that its check sees the root view as ready.
+        this.isPrepared = true;
+        lazyLoad();
+    }
+
+    @Override
+    public SwipeToLoadLayout getSwipeToLoadLayout() {
+        return mSwipeToLoadLayout;
+    }
+
+    @Override
+    public void onRefresh() {
+        presenter.refresh();
+    }
+
+    @Override
+    public void destroyView() {
+        super.destroyView();
+        // After this, every bound widget field is null. The getters above then return null.
+        ButterKnife.unbind(this);
+    }
+
+    @Override
+    public Activity getActivity() {
+        return activity;
+    }
+
+    @Override
+    public AdvancedWebView getWebView() {
+        return webView;
+    }
+
+    @Override
+    public ProgressBar getProgressBar() {
+        return progressBarWeb;
+    }
+
+    @Override
+    public Button getReloadButton() {
+        return btnErrorReload;
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+
+        }
+    }
+
+    @Override
+    public void onNewIntent(Intent intent) {
+    }
+
+    @Override
+    public void onPageDetach() {
+        super.onPageDetach();
+    }
+
+}

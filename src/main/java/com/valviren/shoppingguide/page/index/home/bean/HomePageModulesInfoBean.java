@@ -1,0 +1,211 @@
+package com.valviren.shoppingguide.page.index.home.bean;
+
+/**
+ * Display and layout settings for one home-page module. The String fields start as "" and the int
+ * fields as 0, so a getter returns those values until a setter runs.
+ */
+public class HomePageModulesInfoBean {
+    private String title = "";
+
+    private String subtitle = "";
+    /**
+     * Held as an int rather than a boolean, so any int value can be stored here.
+     */
+    private int title_visible = 0;
+    private String bg_color = "";
+    private String bg_image = "";
+    private int margin_top = 0;
+    private int margin_bottom = 0;
+    private int margin_left = 0;
+    private int margin_right = 0;
+    private int padding_left = 0;
+    private int padding_right = 0;
+    private int padding_top = 0;
+    private int padding_bottom = 0;
+    private int width_unit = 0;
+    private int module_width = 0;
+    private int module_height = 0;
+    private int row_quantity = 0;
+    private String logo = "";
+
+
+    /**
+     * These three fields have no initializer, so they start at Java's default of 0, the same value
+     * the fields above start with.
+     */
+    private int close_btn;
+    private int btn_interval;
+    private int after_close;
+
+    public int getClose_btn() {
+        return close_btn;
+    }
+
+    public void setClose_btn(int close_btn) {
+        this.close_btn = close_btn;
+    }
+
+    public int getBtn_interval() {
+        return btn_interval;
+    }
+
+    public void setBtn_interval(int btn_interval) {
+        this.btn_interval = btn_interval;
+    }
+
+    public int getAfter_close() {
+        return after_close;
+    }
+
+    public void setAfter_close(int after_close) {
+        this.after_close = after_close;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    /**
+     * Stores the value as given. A null passed here replaces the "" default, so callers of
+     * getTitle must handle null after this call; the other String setters behave the same way.
+     */
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public String getSubtitle() {
+        return subtitle;
+    }
+
+    public void setSubtitle(String subtitle) {
+        this.subtitle = subtitle;
+    }
+
+    public int getTitle_visible() {
+        return title_visible;
+    }
+
+    public void setTitle_visible(int title_visible) {
+        this.title_visible = title_visible;
+    }
+
+    public String getBg_color() {
+        return bg_color;
+    }
+
+    public void setBg_color(String bg_color) {
+        this.bg_color = bg_color;
+    }
+
+    public String getBg_image() {
+        return bg_image;
+    }
+
+    public void setBg_image(String bg_image) {
+        this.bg_image = bg_image;
+    }
+
+    public int getMargin_top() {
+        return margin_top;
+    }
+
+    public void setMargin_top(int margin_top) {
+        this.margin_top = margin_top;
+    }
+
+    public int getMargin_bottom() {
+        return margin_bottom;
+    }
+
+    public void setMargin_bottom(int margin_bottom) {
+        this.margin_bottom = margin_bottom;
+    }
+
+    public int getMargin_left() {
+        return margin_left;
+    }
+
+    public void setMargin_left(int margin_left) {
+        this.margin_left = margin_left;
+    }
+
+    public int getMargin_right() {
+        return margin_right;
+    }
+
+    public void setMargin_right(int margin_right) {
+        this.margin_right = margin_right;
+    }
+
+    public int getPadding_left() {
+        return padding_left;
+    }
+
+    public void setPadding_left(int padding_left) {
+        this.padding_left = padding_left;
+    }
+
+    public int getPadding_right() {
+        return padding_right;
+    }
+
+    public void setPadding_right(int padding_right) {
+        this.padding_right = padding_right;
+    }
+
+    public int getPadding_top() {
+        return padding_top;
+    }
+
+    public void setPadding_top(int padding_top) {
+        this.padding_top = padding_top;
+    }
+
+    public int getPadding_bottom() {
+        return padding_bottom;
+    }
+
+    public void setPadding_bottom(int padding_bottom) {
+        this.padding_bottom = padding_bottom;
+    }
+
+    public int getWidth_unit() {
+        return width_unit;
+    }
+
+    public void setWidth_unit(int width_unit) {
+        this.width_unit = width_unit;
+    }
+
+    public int getModule_width() {
+        return module_width;
+    }
+
+    public void setModule_width(int module_width) {
+        this.module_width = module_width;
+    }
+
+    public int getModule_height() {
+        return module_height;
+    }
+
+    public void setModule_height(int module_height) {
+        this.module_height = module_height;
+    }
+
+    public int getRow_quantity() {
+        return row_quantity;
+    }
+
+    public void setRow_quantity(int row_quantity) {
+        this.row_quantity = row_quantity;
+    }
+
+    public String getLogo() {
+        return logo;
+    }
+
+    public void setLogo(String logo) {
+        this.logo = logo;
+    }
+}

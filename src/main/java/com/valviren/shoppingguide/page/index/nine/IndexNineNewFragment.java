@@ -1,0 +1,319 @@
+package com.valviren.shoppingguide.page.index.nine;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.design.widget.AppBarLayout;
+import android.support.design.widget.CoordinatorLayout;
+import android.support.v4.app.t;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Bind;
+import butterknife.ButterKnife;
+
+import com.aspsine.swipetoloadlayout.OnRefreshListener;
+import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
+import com.dataoke.shoppingguide.app519921.R;
+import com.valviren.shoppingguide.aapush.bean.IntentDataBean;
+import com.valviren.shoppingguide.page.index.nine.presenter.IndexNinePresenter;
+import com.valviren.shoppingguide.ui.fragment.base.BaseChildFragment;
+import com.valviren.shoppingguide.ui.widget.HackyViewPager;
+import com.valviren.shoppingguide.ui.widget.tablayout.CustomTabLayout;
+import com.valviren.shoppingguide.util.PageTracker;
+import com.valviren.shoppingguide.util.log.Logger;
+import com.xckj.stat.sdk.b.i;
+
+/**
+ * Most view references and the presenter are static. All instances therefore share one set, and
+ * the last instance to initialise overwrites the references of any earlier one.
+ */
+public class IndexNineNewFragment extends BaseChildFragment implements View.OnClickListener, OnRefreshListener, IndexNineView {
+
+
+    /**
+     * Assigned in inflateContentView, which must run before initViews, because initViews calls
+     * methods on it.
+     */
+    public static SwipeToLoadLayout swipeLayout;
+    @Bind(R.id.st)
+    RecyclerView recyclerNineNewNavigation;
+    @Bind(R.id.vf)
+    FrameLayout indicatorBase;
+    private CustomTabLayout tabLayout;
+    @Bind(R.id.a3u)
+    HackyViewPager viewpager;
+    @Bind(R.id.nt)
+    LinearLayout linearLoading;
+    @Bind(R.id.eh)
+    ImageView imageErrorReminder;
+    @Bind(R.id.x_)
+    TextView tvErrorReminder;
+    @Bind(R.id.ah)
+    Button btnErrorReload;
+    @Bind(R.id.ly)
+    LinearLayout linearErrorReload;
+    private static LinearLayout topLayout;
+    private static LinearLayout bottomLayout;
+    private static TextView topTitle;
+    private static TextView bottomTitle;
+    /**
+     * Replaced on every initPresenter call, so every instance uses the presenter created most
+     * recently.
+     */
+    private static IndexNinePresenter presenter;
+    public static CoordinatorLayout coordinatorLayout;
+    public static AppBarLayout appBarLayout;
+    /**
+     * The last offset reported by the app bar listener. 0 means the bar is fully expanded; a
+     * negative value means it is partly or fully collapsed.
+     */
+    public static int verticalOffset = 0;
+    private static RelativeLayout headerLayout;
+    private String jumpPage = "";
+    private boolean pendingJump = false;
+
+    public static LinearLayout getTopLayout() {
+        return topLayout;
+    }
+
+    public static RelativeLayout getHeaderLayout() {
+        return headerLayout;
+    }
+
+    public static LinearLayout getBottomLayout() {
+        return bottomLayout;
+    }
+
+    /**
+     * Puts the tag into the arguments bundle under the key "tag".
+     */
+    public static IndexNineNewFragment newInstance(String tag) {
+        Bundle args = new Bundle();
+        args.putString("tag", tag);
+        IndexNineNewFragment fragment = new IndexNineNewFragment();
+        fragment.g(args);
+        return fragment;
+    }
+
+
+    @Override
+    public void B_() {
+        super.B_();
+    }
+
+    @Override
+    public void G_() {
+        super.G_();
+    }
+
+
+    @Override
+    public void initPresenter() {
+        presenter = new IndexNinePresenter(this);
+    }
+
+
+    // Loads the tabs only once the views exist and the page is visible, and only if not loaded yet
+    @Override
+    protected void loadDataIfReady() {
+        if (!visibleToUser || !viewsPrepared)
+            return;
+
+        try {
+            // Loads only while the pager has no adapter, so repeated show events do not reload.
+            // Any exception is dropped; if the adapter is still unset afterwards, the next
+            // qualifying call tries again.
+            if (viewpager.getAdapter() == null)
+                presenter.loadData(70002);
+        } catch (Exception e) {
+        }
+    }
+
+    @Override
+    protected void onFragmentShow() {
+        super.onFragmentShow();
+        i.b(getClass().getSimpleName() + "_九块九");
+        PageTracker.trackPage(this.E_(), "9块9");
+    }
+
+    @Override
+    protected void onFragmentHide() {
+        super.onFragmentHide();
+        if (pageShown) {
+            i.d();
+        }
+    }
+
+    /**
+     * Returns true for every key except back. The event argument is not read.
+     */
+    public static boolean isNotBackKey(int keyCode, KeyEvent event) {
+        return keyCode != KeyEvent.KEYCODE_BACK ? true : false;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+        return super.onCreateView(inflater, container, savedInstanceState);
+    }
+
+    @Override
+    public void onNewIntent(Intent intent) {
+        Logger.debug("IndexNineNewFragment---onNewIntent--push--intent-->" + intent);
+        String intent_from_type = intent.getStringExtra("INTENT_FROM_TYPE");
+        IntentDataBean bean = (IntentDataBean) intent.getSerializableExtra("intentBean");
+        Logger.debug("IndexNineNewFragment--onNewIntent-push-intent_from_type-->" + intent_from_type);
+        // Both the source type and the bean must be present. If either is missing, jumpPage and
+        // pendingJump stay as they were.
+        if (null != intent_from_type && bean != null) {
+            jumpPage = bean.getUrl();
+            pendingJump = true;
+            Logger.debug("IndexNineNewFragment--onNewIntent-push-jumpPage-->" + jumpPage);
+            // pendingJump is set just above and cleared inside this block, so the branch always
+            // runs and the flag ends up false.
+            if (pendingJump) {
+                presenter.handlePushJump(jumpPage);
+                pendingJump = false;
+            }
+        }
+    }
+
+    @Override
+    public RecyclerView getNavigationRecycler() {
+        return recyclerNineNewNavigation;
+    }
+
+    @Override
+    public FrameLayout getIndicatorBase() {
+        return indicatorBase;
+    }
+
+    @Override
+    public LinearLayout getLoadingView() {
+        return linearLoading;
+    }
+
+    @Override
+    public ViewPager getViewPager() {
+        return viewpager;
+    }
+
+    @Override
+    protected void initViews() {
+        // The tab layout must be added to indicatorBase before the lookup on the next line,
+        // because that lookup searches only inside indicatorBase.
+        indicatorBase.addView(LayoutInflater.from(j()).inflate(R.layout.gp, indicatorBase, false));
+        tabLayout = (CustomTabLayout) indicatorBase.findViewById(R.id.bt);
+        tabLayout.setTabTextSizes(14.0F, 14.0F);
+        tabLayout.setScrollOffset(5);
+        // Refresh starts disabled. The app bar listener below turns it on once the bar reports an
+        // offset of 0 or more.
+        swipeLayout.setOnRefreshListener(this);
+        swipeLayout.setRefreshEnabled(false);
+        // These static fields point at this instance's views and are read through the static
+        // getters.
+        headerLayout = (RelativeLayout) rootView.findViewById(R.id.sz);
+        topLayout = (LinearLayout) rootView.findViewById(R.id.m2);
+        bottomLayout = (LinearLayout) rootView.findViewById(R.id.m3);
+        topTitle = (TextView) rootView.findViewById(R.id.xg);
+        bottomTitle = (TextView) rootView.findViewById(R.id.xh);
+        // Pull-to-refresh is only allowed while the app bar is fully expanded
+        appBarLayout.a(new AppBarLayout.OnOffsetChangedListener() {
+            @Override
+            public void onOffsetChanged(AppBarLayout layout, int offset) {
+                verticalOffset = offset;
+                if (verticalOffset >= 0) {
+                    swipeLayout.setRefreshEnabled(true);
+                } else {
+                    swipeLayout.setRefreshEnabled(false);
+                }
+            }
+        });
+        // Set the flag first and then attempt the load, because the page may already have become
+        // visible before the views were ready.
+        viewsPrepared = true;
+        loadDataIfReady();
+    }
+
+    @Override
+    public Activity getHostActivity() {
+        return hostActivity;
+    }
+
+    @Override
+    protected void inflateContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // Sets rootView and the static views that initViews uses afterwards.
+        rootView = inflater.inflate(R.layout.bk, container, false);
+        swipeLayout = (SwipeToLoadLayout) rootView.findViewById(R.id.vb);
+        coordinatorLayout = (CoordinatorLayout) rootView.findViewById(R.id.b7);
+        appBarLayout = (AppBarLayout) rootView.findViewById(R.id.y);
+
+    }
+
+    @Override
+    public t getPagerFragmentManager() {
+        return m();
+    }
+
+    @Override
+    public void f() {
+        super.f();
+        // Only the @Bind fields are cleared here. The static view fields keep referring to the
+        // last views assigned.
+        ButterKnife.unbind(this);
+    }
+
+    @Override
+    public void onRefresh() {
+        presenter.refreshData();
+    }
+
+    @Override
+    public void onClick(View v) {
+    }
+
+
+    @Override
+    public SwipeToLoadLayout getSwipeLayout() {
+        return swipeLayout;
+    }
+
+    @Override
+    public AppBarLayout getAppBarLayout() {
+        return appBarLayout;
+    }
+
+    @Override
+    public CustomTabLayout getTabLayout() {
+        return tabLayout;
+    }
+
+    @Override
+    public LinearLayout getErrorReloadLayout() {
+        return linearErrorReload;
+    }
+
+    @Override
+    public Button getErrorReloadButton() {
+        return btnErrorReload;
+    }
+
+
+    @Override
+    public void s() {
+        super.s();
+    }
+
+
+}
