@@ -23,7 +23,7 @@ import com.valviren.shoppingguide.page.search.presenter.SearchPresenterImpl;
 import com.valviren.shoppingguide.ui.fragment.base.BaseFragment;
 import com.valviren.shoppingguide.ui.widget.CleanableEditText;
 import com.valviren.shoppingguide.util.keyboard.KeyboardUtil;
-import com.xckj.stat.sdk.b.i;
+import com.xckj.stat.sdk.api.StatAgent;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
 /**
@@ -31,7 +31,7 @@ import com.zhy.view.flowlayout.TagFlowLayout;
  * SearchView getters, and the presenter fills them with hot, category and history content.
  */
 public class DtkSearchFragment extends BaseFragment
-        implements com.aspsine.swipetoloadlayout.b_2, com.bigkoo.convenientbanner.listener.a_2, SearchView {
+        implements com.aspsine.swipetoloadlayout.OnRefreshListener, com.bigkoo.convenientbanner.listener.OnItemClickListener, SearchView {
     private static String logTag = DtkSearchFragment.class.getSimpleName();
     @Bind(R.id.uh)
     ScrollView searchHistoryScrollview;
@@ -85,27 +85,27 @@ public class DtkSearchFragment extends BaseFragment
         Bundle args = new Bundle();
         args.putString("category_tag", categoryTag);
         DtkSearchFragment fragment = new DtkSearchFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public void B_() {
-        super.B_();
+    public void onStop() {
+        super.onStop();
     }
 
     @Override
-    public void G_() {
-        super.G_();
-        // The presenter is refreshed on every G_ call, unlike lazyLoad, which loads only once.
+    public void onResume() {
+        super.onResume();
+        // The presenter is refreshed on every onResume call, unlike loadData, which loads only once.
         presenter.update();
     }
 
     @Override
     protected void onVisible() {
         super.onVisible();
-        if (statEnabled) {
-            i.d();
+        if (pageStarted) {
+            StatAgent.onPageEnd();
         }
     }
 
@@ -114,14 +114,14 @@ public class DtkSearchFragment extends BaseFragment
      * be called again later, so the order of those two events does not matter.
      */
     @Override
-    protected void lazyLoad() {
+    protected void loadData() {
         // Loads the search data only once, after the view has been prepared
-        if (visibleToUser && prepared) {
+        if (userVisible && viewReady) {
             if (!initialized) {
                 presenter.init();
                 presenter.loadData();
                 // The flag is set only after both calls return. If either throws, the next
-                // lazyLoad tries again.
+                // loadData tries again.
                 initialized = true;
             }
         }
@@ -138,13 +138,13 @@ public class DtkSearchFragment extends BaseFragment
                 if (edtSearchKeyword != null) {
                     KeyboardUtil.toggleSoftInput(edtSearchKeyword, 0);
                 }
-                hostActivity.finish();
+                activity.finish();
             }
         });
-        // This must be set before the lazyLoad call so that a fragment that is already visible
+        // This must be set before the loadData call so that a fragment that is already visible
         // loads right away.
-        prepared = true;
-        lazyLoad();
+        viewReady = true;
+        loadData();
     }
 
     @Override
@@ -162,12 +162,12 @@ public class DtkSearchFragment extends BaseFragment
 
     @Override
     public Activity requireHostActivity() {
-        return hostActivity;
+        return activity;
     }
 
     @Override
     public Intent getLaunchIntent() {
-        return hostActivity.getIntent();
+        return activity.getIntent();
     }
 
     @Override
@@ -204,7 +204,7 @@ public class DtkSearchFragment extends BaseFragment
     }
 
     @Override
-    public void a(int position) {
+    public void onItemClick(int position) {
     }
 
     @Override
@@ -213,7 +213,7 @@ public class DtkSearchFragment extends BaseFragment
     }
 
     @Override
-    public void handleIntent(Intent intent) {
+    public void onNewIntent(Intent intent) {
     }
 
     @Override
@@ -257,21 +257,21 @@ public class DtkSearchFragment extends BaseFragment
     }
 
     @Override
-    public void b() {
-        super.b();
-        i.b(logTag);
+    public void onStart() {
+        super.onStart();
+        StatAgent.onPageStart(logTag);
     }
 
     @Override
-    public void b(Bundle outState) {
-        super.b(outState);
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
 
     }
 
     @Override
-    protected void inflateContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void initRootView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // attachToRoot is false, so the view is not added to the container here.
-        contentView = inflater.inflate(R.layout.bs, container, false);
+        rootView = inflater.inflate(R.layout.bs, container, false);
     }
 
     public void searchKeyword(String keyword) {
@@ -292,20 +292,20 @@ public class DtkSearchFragment extends BaseFragment
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
         // After unbind every view field is null, so the getters above return null from here on.
         ButterKnife.unbind(this);
     }
 
     @Override
-    public void f_() {
+    public void onRefresh() {
 
     }
 
     @Override
-    public void s() {
-        super.s();
+    public void onDestroy() {
+        super.onDestroy();
     }
 
 }

@@ -1,7 +1,7 @@
 package com.valviren.shoppingguide.page.index.ddq;
 
 import android.app.Activity;
-import android.support.v4.app.t;
+import android.support.v4.app.FragmentManager;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -14,9 +14,9 @@ import com.valviren.shoppingguide.ui.widget.recycler.RecyclerIndicatorView;
  * them.
  */
 public interface IndexDdqHostView {
-    Activity getActivity();
+    Activity getHostActivity();
 
-    t getFragmentManager();
+    FragmentManager getHostFragmentManager();
 
     RelativeLayout getEmptyView();
 

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.design.widget.AppBarLayout;
 import android.support.design.widget.CoordinatorLayout;
-import android.support.v4.app.t;
+import android.support.v4.app.FragmentManager;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -28,7 +28,7 @@ import com.valviren.shoppingguide.ui.widget.HackyViewPager;
 import com.valviren.shoppingguide.ui.widget.recycler.RecyclerIndicatorView;
 import com.valviren.shoppingguide.util.PageTracker;
 import com.valviren.shoppingguide.util.log.Logger;
-import com.xckj.stat.sdk.core.StatAgent;
+import com.xckj.stat.sdk.api.StatAgent;
 
 /**
  * Views found in initViews go into static fields so other classes can reach them through static
@@ -88,7 +88,7 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqHo
     public static AppBarLayout appBarLayout;
 
     /**
-     * Starts at 0 and is replaced by the listener set in initListeners on every AppBarLayout
+     * Starts at 0 and is replaced by the listener set in initView on every AppBarLayout
      * offset change.
      */
     public static int verticalOffset = 0;
@@ -140,7 +140,7 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqHo
         Bundle bundle = new Bundle();
         bundle.putString("tag", tag);
         IndexDdqNewFragment fragment = new IndexDdqNewFragment();
-        fragment.g(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
@@ -157,15 +157,15 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqHo
 
 
     @Override
-    public void createPresenter() {
+    public void initPresenter() {
         presenter = new IndexDdqPresenterImpl(this);
     }
 
     @Override
-    protected void lazyLoad() {
+    protected void loadData() {
 
         // 可见且视图已准备好时才加载数据
-        if (isFragmentVisible && isPrepared) {
+        if (userVisible && viewReady) {
             try {
                 // Loads only while the pager has no adapter, so becoming visible again does not
                 // reload; exceptions are logged and swallowed.
@@ -174,7 +174,7 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqHo
                     presenter.loadData();
                 }
             } catch (Exception e) {
-                Logger.log("IndexFragments-error-->" + e.toString());
+                Logger.debug("IndexFragments-error-->" + e.toString());
             }
 
         }
@@ -185,24 +185,26 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqHo
         super.onVisible();
         // The same page name goes to all three trackers; onInvisible must end the page with that
         // name.
-        StatService.onPageStart(j(), "\u549a\u549a\u62a2");
+        StatService.onPageStart(getActivity(), "\u549a\u549a\u62a2");
         StatAgent.onPageStart(getClass().getSimpleName() + "_\u549a\u549a\u62a2");
-        PageTracker.trackPage(E_(), "\u549a\u549a\u62a2");
+        PageTracker.trackPage(getContext(), "\u549a\u549a\u62a2");
     }
 
     @Override
     protected void onInvisible() {
         super.onInvisible();
         // Ending is skipped unless the start flag is set, so an end never comes without a start.
-        if (isStatStarted) {
-            StatService.onPageEnd(j(), "\u549a\u549a\u62a2");
+        if (pageStarted) {
+            StatService.onPageEnd(getActivity(), "\u549a\u549a\u62a2");
             StatAgent.onPageEnd();
         }
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return super.onCreateView(inflater, container, savedInstanceState);
+        View view = super.onCreateView(inflater, container, savedInstanceState);
+        ButterKnife.bind(this, view);
+        return view;
     }
 
     @Override
@@ -211,11 +213,11 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqHo
     }
 
     @Override
-    protected void initListeners() {
+    protected void initView() {
 
 
         // Needs appBarLayout from initViews, so initViews must run before this.
-        appBarLayout.a(new AppBarLayout.OnOffsetChangedListener() {
+        appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
                            @Override
                            public void onOffsetChanged(AppBarLayout appBarLayout, int i) {
                                verticalOffset = i;
@@ -225,14 +227,14 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqHo
         );
         // Marked prepared only after the listener is attached, then a load is tried in case the
         // fragment is already visible.
-        isPrepared = true;
-        lazyLoad();
+        viewReady = true;
+        loadData();
     }
 
 
 
     @Override
-    protected void initViews(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void initRootView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Not attached to the container here; the caller adds the returned view.
         rootView = inflater.inflate(R.layout.bg,
                 container, false);
@@ -252,8 +254,8 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqHo
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Clears only the bound fields; the static views keep their references.
         ButterKnife.unbind(this);
     }
@@ -270,12 +272,12 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqHo
 
     @Override
     public Activity getHostActivity() {
-        return hostActivity;
+        return activity;
     }
 
     @Override
-    public t getHostFragmentManager() {
-        return m();
+    public FragmentManager getHostFragmentManager() {
+        return getChildFragmentManager();
     }
 
     @Override

@@ -42,7 +42,7 @@ public class IndexDdqNewListFragment extends BaseFragment implements OnRefreshLi
     private LinearLayoutManager layoutManager;
     private IndexDdqPresenter presenter;
     /**
-     * Non-null default so the field has a value before initArgs swaps in the bean passed through
+     * Non-null default so the field has a value before initRootView swaps in the bean passed through
      * newInstance.
      */
     private RushBuyRoundBean rushBuyRound = new RushBuyRoundBean();
@@ -66,7 +66,7 @@ public class IndexDdqNewListFragment extends BaseFragment implements OnRefreshLi
     RelativeLayout relativeEmptyBase;
 
     /**
-     * The round travels in the arguments under "rushBuyRound". initArgs reads that same key back,
+     * The round travels in the arguments under "rushBuyRound". initRootView reads that same key back,
      * so both strings must match.
      */
     public static IndexDdqNewListFragment newInstance(RushBuyRoundBean rushBuyRound) {
@@ -86,17 +86,17 @@ public class IndexDdqNewListFragment extends BaseFragment implements OnRefreshLi
     }
 
     @Override
-    protected void loadRoundShow() {
-        super.loadRoundShow();
-        if (isActive && rushBuyRound.getRound_show() != null) {
+    protected void onInvisible() {
+        super.onInvisible();
+        if (pageStarted && rushBuyRound.getRound_show() != null) {
         }
     }
 
     @Override
     protected void loadData() {
-        // Loads only once the page is visible and initViews has marked the views ready, so an
+        // Loads only once the page is visible and initView has marked the views ready, so an
         // early visibility callback does nothing.
-        if (isVisibleToUser && isPrepared) {
+        if (userVisible && viewReady) {
             presenter.updatePosition(1);
             // A null adapter means the list was never built, so set it up and fire the first
             // request. Otherwise only the current position is reported, overwriting the 1 sent
@@ -104,25 +104,25 @@ public class IndexDdqNewListFragment extends BaseFragment implements OnRefreshLi
             if (recyclerGoodsList.getAdapter() == null) {
                 // Without an attached activity the first load is skipped and retried on a later
                 // call.
-                if (mActivity != null) {
+                if (activity != null) {
                     presenter.initList();
                     presenter.requestData(70004);
                 }
             } else {
-                presenter.updatePosition(layoutManager.o());
+                presenter.updatePosition(layoutManager.findFirstVisibleItemPosition());
             }
         }
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         recyclerGoodsList.setHasFixedSize(true);
-        layoutManager = new LinearLayoutManager(mActivity, LinearLayoutManager.VERTICAL, false);
+        layoutManager = new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false);
         recyclerGoodsList.setLayoutManager(layoutManager);
-        recyclerGoodsList.addItemDecoration(new SpaceItemDecoration(j().getApplicationContext(), 10018, 15));
+        recyclerGoodsList.addItemDecoration(new SpaceItemDecoration(getActivity().getApplicationContext(), 10018, 15));
         // Must be set before loadData, or the first load would be skipped until the next
         // visibility change.
-        isPrepared = true;
+        viewReady = true;
         loadData();
         mSwipeToLoadLayout.setOnRefreshListener(this);
         // Only allow pull-to-refresh once the app bar is fully expanded
@@ -148,7 +148,7 @@ public class IndexDdqNewListFragment extends BaseFragment implements OnRefreshLi
                                 mSwipeToLoadLayout.setRefreshEnabled(true);
                             }
                         }
-                        Logger.log("IndexDdqNewListFragment--mSwipeToLoadLayout-offsetY-->" + offsetY);
+                        Logger.debug("IndexDdqNewListFragment--mSwipeToLoadLayout-offsetY-->" + offsetY);
                         break;
                     default:
                         break;
@@ -173,7 +173,7 @@ public class IndexDdqNewListFragment extends BaseFragment implements OnRefreshLi
 
     @Override
     public Activity getHostActivity() {
-        return mActivity;
+        return activity;
     }
 
     @Override
@@ -205,12 +205,12 @@ public class IndexDdqNewListFragment extends BaseFragment implements OnRefreshLi
     public RelativeLayout getTopEmptyView() {
         // This and the other host getters return state held statically by IndexDdqNewFragment,
         // shared by all list pages.
-        return IndexDdqNewFragment.getTopEmptyView();
+        return IndexDdqNewFragment.getTabBackground();
     }
 
     @Override
     public LinearLayout getParentLayout() {
-        return IndexDdqNewFragment.getParentLayout();
+        return IndexDdqNewFragment.getLinearTop();
     }
 
     @Override
@@ -238,7 +238,7 @@ public class IndexDdqNewListFragment extends BaseFragment implements OnRefreshLi
 
     @Override
     public LinearLayout getBottomLayout() {
-        return IndexDdqNewFragment.getBottomLayout();
+        return IndexDdqNewFragment.getLinearBottom();
     }
 
     @Override
@@ -267,11 +267,11 @@ public class IndexDdqNewListFragment extends BaseFragment implements OnRefreshLi
     }
 
     @Override
-    protected void showTitle() {
-        super.showTitle();
-        if (isActive && rushBuyRound.getRound_show() != null) {
+    protected void onVisible() {
+        super.onVisible();
+        if (pageStarted && rushBuyRound.getRound_show() != null) {
             // Records a page view only while active and when the round has a show value.
-            PageTracker.trackPage(E_(), "咚咚抢");
+            PageTracker.trackPage(getContext(), "咚咚抢");
         }
     }
 
@@ -281,7 +281,7 @@ public class IndexDdqNewListFragment extends BaseFragment implements OnRefreshLi
     }
 
     @Override
-    protected void initArgs(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void initRootView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.bh, container, false);
         // getArguments() is null unless the fragment came from newInstance, so construct it only
         // through that factory.

@@ -23,7 +23,7 @@ import com.valviren.shoppingguide.page.index.editor.presenter.IndexEditorPresent
 import com.valviren.shoppingguide.page.index.editor.presenter.IndexEditorPresenterImpl;
 import com.valviren.shoppingguide.ui.fragment.base.BaseChildFragment;
 import com.valviren.shoppingguide.util.log.Logger;
-import com.xckj.stat.sdk.b.i;
+import com.xckj.stat.sdk.api.StatAgent;
 
 import im.delight.android.webview.AdvancedWebView;
 
@@ -52,14 +52,22 @@ public class IndexEditorSayFragment extends BaseChildFragment implements View.On
 
     /**
      * Both fields are static and shared by every instance. A later initPresenter or
-     * inflateRootView replaces what an earlier instance stored.
+     * initRootView replaces what an earlier instance stored.
      */
     private static IndexEditorPresenter presenter;
     static AdvancedWebView webView;
 
+    public static IndexEditorSayFragment newInstance(String tag) {
+        Bundle args = new Bundle();
+        args.putString("tag", tag);
+        IndexEditorSayFragment fragment = new IndexEditorSayFragment();
+        fragment.setArguments(args);
+        return fragment;
+    }
+
     @Override
-    public void onPageDestroy() {
-        super.onPageDestroy();
+    public void onDestroy() {
+        super.onDestroy();
     }
 
     @Override
@@ -69,35 +77,35 @@ public class IndexEditorSayFragment extends BaseChildFragment implements View.On
 
     @Override
     public void initPresenter() {
-        // initPage dereferences presenter, so it relies on this having run first.
+        // initView dereferences presenter, so it relies on this having run first.
         presenter = new IndexEditorPresenterImpl(this);
     }
 
     @Override
-    protected void lazyLoad() {
-        if (isFragmentVisible && !isPrepared) {
+    protected void loadData() {
+        if (userVisible && !viewReady) {
         }
     }
 
     @Override
-    protected void onUserVisible() {
-        super.onUserVisible();
+    protected void onVisible() {
+        super.onVisible();
         StatService.onPageStart(getHostActivity().getApplicationContext(), "小编说");
-        i.b(getClass().getSimpleName() + "_" + "小编说");
-        // webView is assigned only in inflateRootView, so it can still be null here.
+        StatAgent.onPageStart(getClass().getSimpleName() + "_" + "小编说");
+        // webView is assigned only in initRootView, so it can still be null here.
         if (null != webView) {
             webView.onResume();
         }
     }
 
     @Override
-    protected void onUserInvisible() {
-        super.onUserInvisible();
+    protected void onInvisible() {
+        super.onInvisible();
         // Failures in the stats calls or the pause are logged rather than thrown out of the
         // visibility callback.
         try {
             StatService.onPageEnd(getHostActivity(), "小编说");
-            i.d();
+            StatAgent.onPageEnd();
             if (null != webView) {
                 webView.onPause();
             }
@@ -107,12 +115,14 @@ public class IndexEditorSayFragment extends BaseChildFragment implements View.On
     }
 
     @Override
-    public View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return super.createView(inflater, container, savedInstanceState);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = super.onCreateView(inflater, container, savedInstanceState);
+        ButterKnife.bind(this, view);
+        return view;
     }
 
     @Override
-    protected void initPage() {
+    protected void initView() {
         // The refresh listener is set before the first load, so a pull during loading reaches
         // presenter.refresh.
         tvWebTitle.setText("小编说");
@@ -122,13 +132,13 @@ public class IndexEditorSayFragment extends BaseChildFragment implements View.On
     }
 
     @Override
-    protected void inflateRootView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void initRootView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         this.rootView = inflater.inflate(R.layout.bi, container, false);
         // webView is found by hand rather than bound, so ButterKnife.unbind leaves it set.
         webView = (AdvancedWebView) rootView.findViewById(R.id.ve);
-        // isPrepared is set before lazyLoad so that its check sees the root view as ready.
-        this.isPrepared = true;
-        lazyLoad();
+        // viewReady is set before loadData so that its check sees the root view as ready.
+        this.viewReady = true;
+        loadData();
     }
 
     @Override
@@ -142,14 +152,14 @@ public class IndexEditorSayFragment extends BaseChildFragment implements View.On
     }
 
     @Override
-    public void destroyView() {
-        super.destroyView();
+    public void onDestroyView() {
+        super.onDestroyView();
         // After this, every bound widget field is null. The getters above then return null.
         ButterKnife.unbind(this);
     }
 
     @Override
-    public Activity getActivity() {
+    public Activity getHostActivity() {
         return activity;
     }
 
@@ -180,8 +190,8 @@ public class IndexEditorSayFragment extends BaseChildFragment implements View.On
     }
 
     @Override
-    public void onPageDetach() {
-        super.onPageDetach();
+    public void onDetach() {
+        super.onDetach();
     }
 
 }

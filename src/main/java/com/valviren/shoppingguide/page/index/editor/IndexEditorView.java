@@ -21,7 +21,7 @@ public interface IndexEditorView {
      */
     LinearLayout getErrorReloadLayout();
 
-    Activity getActivity();
+    Activity getHostActivity();
 
     SwipeToLoadLayout getSwipeToLoadLayout();
 

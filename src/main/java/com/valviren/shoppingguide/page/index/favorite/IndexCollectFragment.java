@@ -20,6 +20,7 @@ import butterknife.ButterKnife;
 import com.aspsine.swipetoloadlayout.OnRefreshListener;
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.dataoke.shoppingguide.app519921.R;
+import com.valviren.shoppingguide.page.favorite.CollectGoodsAdapter;
 import com.valviren.shoppingguide.page.favorite.CollectView;
 import com.valviren.shoppingguide.page.favorite.presenter.CollectPresenter;
 import com.valviren.shoppingguide.page.favorite.presenter.CollectPresenterImpl;
@@ -36,13 +37,13 @@ import com.valviren.shoppingguide.util.log.Logger;
 public class IndexCollectFragment extends BaseChildFragment implements View.OnClickListener ,
         OnRefreshListener,CollectView {
     /**
-     * Recreated in createContentView each time the view is built, so one adapter never outlives
+     * Recreated in initRootView each time the view is built, so one adapter never outlives
      * one view.
      */
-    protected d.h.b_2 contentAdapter;
+    protected CollectGoodsAdapter contentAdapter;
 
     /**
-     * This default holds only until initData replaces it before setting the header text.
+     * This default holds only until initView replaces it before setting the header text.
      * PageTracker reports whatever value it has when onVisible runs.
      */
     private String title = "Title";
@@ -271,20 +272,20 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
 
     @Override
     public void initPresenter() {
-        // initData, onVisible and onRefresh all call the presenter, so this must run before any of
+        // initView, onVisible and onRefresh all call the presenter, so this must run before any of
         // them.
         presenter = new CollectPresenterImpl(this);
     }
 
     @Override
-    protected void loadIfReady()
+    protected void loadData()
     {
-        if (dataLoaded && dataInitialized) {
+        if (userVisible && viewReady) {
             try {
-                dataLoaded = true;
+                userVisible = true;
 
             } catch (Exception e) {
-                Logger.e("IndexFragments-error-->" + e.toString());
+                Logger.error("IndexFragments-error-->" + e.toString());
             }
 
         }
@@ -293,15 +294,15 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
     @Override
     public void onResume() {
         super.onResume();
-        if (visible) {
+        if (pageStarted) {
         }
-        Logger.d("IndexPersonalFragment-onResume->");
+        Logger.debug("IndexPersonalFragment-onResume->");
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        Logger.d("IndexPersonalFragment-onPause->");
+        Logger.debug("IndexPersonalFragment-onPause->");
     }
 
     /**
@@ -311,10 +312,10 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
     protected void onVisible()
     {
         super.onVisible();
-        if (visible) {
+        if (pageStarted) {
             // Reloads every time the tab becomes visible, not only the first time.
             presenter.loadData(70001);
-            Logger.d("IndexPersonalFragment-onVisible->");
+            Logger.debug("IndexPersonalFragment-onVisible->");
             redirectIfNotLoggedIn();
             PageTracker.trackPage(getContext(),title);
         }
@@ -326,8 +327,8 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
     @Override
     protected void onInvisible() {
         super.onInvisible();
-        if (visible) {
-            Logger.d("IndexPersonalFragment-onInvisible->");
+        if (pageStarted) {
+            Logger.debug("IndexPersonalFragment-onInvisible->");
         }
 
     }
@@ -338,7 +339,7 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The base class supplies the root, and it must contain every id listed in the view
-        // binder, or bind fails. Binding must come before initData, which reads the bound fields.
+        // binder, or bind fails. Binding must come before initView, which reads the bound fields.
         View root = super.onCreateView(inflater, container, savedInstanceState);
         ButterKnife.bind(this, root);
         return root;
@@ -363,8 +364,8 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
     }
 
     @Override
-    protected void initData() {
-        dataInitialized=true;
+    protected void initView() {
+        viewReady=true;
         // Registering here routes pull-to-refresh gestures to onRefresh.
         mSwipeToLoadLayout.setOnRefreshListener(this);
         title="我的收藏";
@@ -373,18 +374,18 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
         presenter.init();
         // The first load passes 70002, while later loads from onVisible and onRefresh pass 70001.
         presenter.loadData(70002);
-        loadIfReady();
+        loadData();
     }
 
     /**
      * 初始化控件
      */
     @Override
-    protected void createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void initRootView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // attachToRoot is false because the container adds the view itself. Attaching here as well
         // would fail, since the view would already have a parent.
-        contentView = inflater.inflate(R.layout.bf, container, false);
-        contentAdapter = new d.h.b_2();
+        rootView = inflater.inflate(R.layout.bf, container, false);
+        contentAdapter = new CollectGoodsAdapter();
     }
     @Override
     public void onDestroyView() {

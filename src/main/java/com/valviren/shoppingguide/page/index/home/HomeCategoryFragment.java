@@ -115,7 +115,7 @@ public class HomeCategoryFragment extends BaseFragment implements OnRefreshListe
                 // paths differ only in this value.
                 presenter.loadGoods(70002);
             } else {
-                presenter.setVisiblePosition(layoutManager.o());
+                presenter.setVisiblePosition(layoutManager.findFirstVisibleItemPosition());
             }
         }
     }
@@ -140,7 +140,7 @@ public class HomeCategoryFragment extends BaseFragment implements OnRefreshListe
     }
 
     @Override
-    public Activity getViewActivity() {
+    public Activity getHostActivity() {
         return activity;
     }
 
@@ -150,7 +150,7 @@ public class HomeCategoryFragment extends BaseFragment implements OnRefreshListe
     }
 
     @Override
-    public String getCategoryId() {
+    public String getPageTag() {
         return categoryId;
     }
 
@@ -165,18 +165,18 @@ public class HomeCategoryFragment extends BaseFragment implements OnRefreshListe
     }
 
     @Override
-    public RelativeLayout getHeaderRelativeLayout() {
+    public RelativeLayout getPopupLayout() {
         return homeFragment.getPopupLayout();
     }
 
     @Override
-    public LinearLayout getHeaderLinearLayout() {
+    public LinearLayout getCategoryBar() {
         return homeFragment.getCategoryBar();
 
     }
 
     @Override
-    public TextView getHeaderTextView() {
+    public TextView getLeftTextView() {
         return homeFragment.getLeftTextView();
     }
 
@@ -200,17 +200,17 @@ public class HomeCategoryFragment extends BaseFragment implements OnRefreshListe
     }
 
     @Override
-    public TextView getErrorTextView() {
+    public TextView getRightTextView() {
         return homeFragment.getRightTextView();
     }
 
     @Override
-    public LinearLayout getErrorLinearLayout() {
+    public LinearLayout getTabPanel() {
         return homeFragment.getDimLayout();
     }
 
     @Override
-    public LinearLayout getErrorReloadLayout() {
+    public LinearLayout getErrorLayout() {
         return linearErrorReload;
     }
 
@@ -220,7 +220,7 @@ public class HomeCategoryFragment extends BaseFragment implements OnRefreshListe
     }
 
     @Override
-    public GoodsListOrderByView getOrderView() {
+    public GoodsListOrderByView getOrderByView() {
         return orderView;
     }
 
@@ -230,7 +230,7 @@ public class HomeCategoryFragment extends BaseFragment implements OnRefreshListe
     }
 
     @Override
-    public View getHeaderView() {
+    public View getCutLineView() {
         return homeFragment.getCutLineView();
     }
 
@@ -241,7 +241,7 @@ public class HomeCategoryFragment extends BaseFragment implements OnRefreshListe
         // name, which is also the name onInvisible ends with.
         StatAgent.onPageStart("首页列表_" + categoryName);
         StatService.onPageStart(getPageContext(), categoryName);
-        PageTracker.onPageStart(getPageContext(), categoryName);
+        PageTracker.trackPage(getPageContext(), categoryName);
     }
 
     @Override

@@ -109,7 +109,7 @@ public class HomePickFragment extends BaseFragment implements ViewPager.OnPageCh
             if (recyclerNewsArrival.getAdapter() == null) {
                 presenter.loadData();
             } else {
-                presenter.setVisiblePosition(layoutManager.o());
+                presenter.setVisiblePosition(layoutManager.findFirstVisibleItemPosition());
             }
         }
     }
@@ -140,7 +140,7 @@ public class HomePickFragment extends BaseFragment implements ViewPager.OnPageCh
 
 
     @Override
-    public Activity getViewActivity() {
+    public Activity getHostActivity() {
         return activity;
     }
 
@@ -159,27 +159,27 @@ public class HomePickFragment extends BaseFragment implements ViewPager.OnPageCh
      * shared views.
      */
     @Override
-    public RelativeLayout getHeaderRelativeLayout() {
+    public RelativeLayout getPopupLayout() {
         return IndexHomeFragment.getPopupLayout();
     }
 
     @Override
-    public LinearLayout getHeaderLinearLayout() {
+    public LinearLayout getCategoryBar() {
         return IndexHomeFragment.getCategoryBar();
     }
 
     @Override
-    public TextView getHeaderTextView() {
+    public TextView getLeftTextView() {
         return IndexHomeFragment.getLeftTextView();
     }
 
     @Override
-    public TextView getHeaderTextView2() {
+    public TextView getRightTextView() {
         return IndexHomeFragment.getRightTextView();
     }
 
     @Override
-    public LinearLayout getHeaderLinearLayout2() {
+    public LinearLayout getTabPanel() {
         return IndexHomeFragment.getDimLayout();
     }
 
@@ -224,7 +224,7 @@ public class HomePickFragment extends BaseFragment implements ViewPager.OnPageCh
     }
 
     @Override
-    public View getHeaderView() {
+    public View getCutLineView() {
         return IndexHomeFragment.getCutLineView();
     }
 
@@ -242,7 +242,7 @@ public class HomePickFragment extends BaseFragment implements ViewPager.OnPageCh
             isShowTop = true;
             StatAgent.onPageStart("首页列表_精选");
             StatService.onPageStart(getPageContext(), "首页");
-            PageTracker.onPageStart(getPageContext(), pageName);
+            PageTracker.trackPage(getPageContext(), pageName);
         }
 
     }
@@ -270,7 +270,7 @@ public class HomePickFragment extends BaseFragment implements ViewPager.OnPageCh
      */
     @Override
     public void onRefresh() {
-        IndexHomeFragment.getRefreshPresenter();
+        IndexHomeFragment.refreshPresenter();
         // The stored push jump value is cleared before the presenter reloads.
         HomePickPresenter.pushJumpValue = "";
         presenter.loadData();

@@ -37,7 +37,7 @@ public interface IndexGoodsListView {
 
     LinearLayout getCategoryBar();
 
-    LinearLayout getOrderLayout();
+    LinearLayout getLoadingLayout();
 
     LinearLayout getErrorLayout();
 

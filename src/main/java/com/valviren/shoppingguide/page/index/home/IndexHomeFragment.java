@@ -36,7 +36,7 @@ import com.valviren.shoppingguide.ui.widget.tablayout.CustomTabLayout;
 import com.valviren.shoppingguide.util.PageTracker;
 import com.valviren.shoppingguide.util.log.DisplayUtil;
 import com.valviren.shoppingguide.util.log.Logger;
-import com.xckj.stat.sdk.b.i;
+import com.xckj.stat.sdk.api.StatAgent;
 
 /**
  * 主页标题
@@ -189,12 +189,12 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
     // 初始化控件
     @Override
     protected void initView() {
-        LayoutInflater inflater = LayoutInflater.from(j());
+        LayoutInflater inflater = LayoutInflater.from(getActivity());
         // tab is a bound field, so this needs ButterKnife.bind to have already run.
         View view = inflater.inflate(R.layout.gm, tab, false);
         tab.addView(view);
         tabLayout = ((CustomTabLayout) tab.findViewById(R.id.bt));
-        tabLayout.setTextSizes(14.0F, 14.0F);
+        tabLayout.setTabTextSizes(14.0F, 14.0F);
         // Negative offset in pixels, e.g. -84 at a density of 3.
         int offset = -DisplayUtil.dpToPx(28.0);
         tabLayout.setScrollOffset(offset);
@@ -243,7 +243,7 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
 //        页面切换监听
         viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int position) {
+            public void onPageSelected(int position) {
             }
 
             @Override
@@ -251,12 +251,12 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
             }
 
             @Override
-            public void b(int state) {
+            public void onPageScrollStateChanged(int state) {
                 // State 0 uses color bl; any other state uses aj.
                 if (state == 0) {
-                    tv_tab_pick.setTextColor(j().getResources().getColor(R.color.bl));
+                    tv_tab_pick.setTextColor(getActivity().getResources().getColor(R.color.bl));
                 } else {
-                    tv_tab_pick.setTextColor(j().getResources().getColor(R.color.aj));
+                    tv_tab_pick.setTextColor(getActivity().getResources().getColor(R.color.aj));
                 }
             }
         });
@@ -272,10 +272,10 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
 
     @Override
     public void onNewIntent(Intent intent) {
-        Logger.log("IndexHomeFragment---onNewIntent--push--intent-->" + intent);
+        Logger.debug("IndexHomeFragment---onNewIntent--push--intent-->" + intent);
         String intent_from_type = intent.getStringExtra("INTENT_FROM_TYPE");
         IntentDataBean intentBean = (IntentDataBean) intent.getSerializableExtra("intentBean");
-        Logger.log("IndexHomeFragment--onNewIntent-push-intent_from_type-->" + intent_from_type);
+        Logger.debug("IndexHomeFragment--onNewIntent-push-intent_from_type-->" + intent_from_type);
         // Acts only when both extras are present. The INTENT_FROM_TYPE value is only checked for
         // null. Types other than 6 and 13 are ignored.
         if (intent_from_type != null && intentBean != null) {
@@ -344,16 +344,16 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
     }
 
     private void onSearchClick() {
-        i.a(activity, "linear_click_index_to_search", "index_to_search");
+        StatAgent.onEvent(activity, "linear_click_index_to_search", "index_to_search");
         toggleMenu(false);
         presenter.openSearch();
     }
 
     private void onFootClick() {
 //        点击足迹事件
-        i.a(activity, "linear_click_index_to_foot", "index_to_foot");
+        StatAgent.onEvent(activity, "linear_click_index_to_foot", "index_to_foot");
         toggleMenu(false);
-        Intent intent1 = new Intent(E_(), BrowseGoodsActivity.class);
+        Intent intent1 = new Intent(getContext(), BrowseGoodsActivity.class);
         activity.startActivity(intent1);
     }
 
@@ -361,7 +361,7 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
         Bundle bundle = new Bundle();
         bundle.putString("tag", tag);
         IndexHomeFragment fragment = new IndexHomeFragment();
-        fragment.g(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
@@ -418,9 +418,9 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
     }
 
     @Override
-    public void G_() {
-        super.G_();
-        Logger.log("IndexTodayNewsFragment_onResume---->");
+    public void onResume() {
+        super.onResume();
+        Logger.debug("IndexTodayNewsFragment_onResume---->");
     }
 
     //    视图初始化
@@ -428,7 +428,7 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = super.onCreateView(inflater, container, savedInstanceState);
         ButterKnife.bind(this, view);
-        Logger.log("IndexTodayNewsFragment_onCreateView---->");
+        Logger.debug("IndexTodayNewsFragment_onCreateView---->");
         return view;
     }
 
@@ -440,9 +440,9 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
     @Override
     protected void onVisible() {
         super.onVisible();
-        i.b(getClass().getSimpleName() + "_首页");
-        PageTracker.trackPage(E_(), "首页");
-        Logger.log("IndexTodayNewsFragment_onVisible--START-->tab_today");
+        StatAgent.onPageStart(getClass().getSimpleName() + "_首页");
+        PageTracker.trackPage(getContext(), "首页");
+        Logger.debug("IndexTodayNewsFragment_onVisible--START-->tab_today");
         if (visibilityListener != null) {
             visibilityListener.onVisibilityChanged(true);
         }
@@ -454,11 +454,11 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
         if (visibilityListener != null) {
             visibilityListener.onVisibilityChanged(false);
         }
-        // The statistics call i.d() runs only when isUserVisible is set. The visibility listener
+        // The statistics call StatAgent.onPageEnd() runs only when pageStarted is set. The visibility listener
         // is notified either way.
-        if (isUserVisible) {
-            i.d();
-            Logger.log("IndexTodayNewsFragment_onInvisible--END-->tab_today");
+        if (pageStarted) {
+            StatAgent.onPageEnd();
+            Logger.debug("IndexTodayNewsFragment_onInvisible--END-->tab_today");
         }
     }
 
@@ -517,13 +517,13 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
         // Clears the bound fields. The static views from initRootView keep their last references.
         StateStore.save("-1");
         pageVisible = false;
-        Logger.log("IndexTodayNewsFragment_onDestroyView---->");
+        Logger.debug("IndexTodayNewsFragment_onDestroyView---->");
     }
 
     @Override

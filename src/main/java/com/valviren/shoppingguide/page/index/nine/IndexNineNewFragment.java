@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.design.widget.AppBarLayout;
 import android.support.design.widget.CoordinatorLayout;
-import android.support.v4.app.t;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
@@ -32,7 +32,7 @@ import com.valviren.shoppingguide.ui.widget.HackyViewPager;
 import com.valviren.shoppingguide.ui.widget.tablayout.CustomTabLayout;
 import com.valviren.shoppingguide.util.PageTracker;
 import com.valviren.shoppingguide.util.log.Logger;
-import com.xckj.stat.sdk.b.i;
+import com.xckj.stat.sdk.api.StatAgent;
 
 /**
  * Most view references and the presenter are static. All instances therefore share one set, and
@@ -42,7 +42,7 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
 
 
     /**
-     * Assigned in inflateContentView, which must run before initViews, because initViews calls
+     * Assigned in initRootView, which must run before initView, because initView calls
      * methods on it.
      */
     public static SwipeToLoadLayout swipeLayout;
@@ -102,19 +102,19 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
         Bundle args = new Bundle();
         args.putString("tag", tag);
         IndexNineNewFragment fragment = new IndexNineNewFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
 
     @Override
-    public void B_() {
-        super.B_();
+    public void onStop() {
+        super.onStop();
     }
 
     @Override
-    public void G_() {
-        super.G_();
+    public void onResume() {
+        super.onResume();
     }
 
 
@@ -126,8 +126,8 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
 
     // Loads the tabs only once the views exist and the page is visible, and only if not loaded yet
     @Override
-    protected void loadDataIfReady() {
-        if (!visibleToUser || !viewsPrepared)
+    protected void loadData() {
+        if (!userVisible || !viewReady)
             return;
 
         try {
@@ -141,17 +141,17 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
     }
 
     @Override
-    protected void onFragmentShow() {
-        super.onFragmentShow();
-        i.b(getClass().getSimpleName() + "_九块九");
-        PageTracker.trackPage(this.E_(), "9块9");
+    protected void onVisible() {
+        super.onVisible();
+        StatAgent.onPageStart(getClass().getSimpleName() + "_九块九");
+        PageTracker.trackPage(this.getContext(), "9块9");
     }
 
     @Override
-    protected void onFragmentHide() {
-        super.onFragmentHide();
-        if (pageShown) {
-            i.d();
+    protected void onInvisible() {
+        super.onInvisible();
+        if (pageStarted) {
+            StatAgent.onPageEnd();
         }
     }
 
@@ -165,7 +165,9 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        return super.onCreateView(inflater, container, savedInstanceState);
+        View view = super.onCreateView(inflater, container, savedInstanceState);
+        ButterKnife.bind(this, view);
+        return view;
     }
 
     @Override
@@ -210,10 +212,10 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         // The tab layout must be added to indicatorBase before the lookup on the next line,
         // because that lookup searches only inside indicatorBase.
-        indicatorBase.addView(LayoutInflater.from(j()).inflate(R.layout.gp, indicatorBase, false));
+        indicatorBase.addView(LayoutInflater.from(getActivity()).inflate(R.layout.gp, indicatorBase, false));
         tabLayout = (CustomTabLayout) indicatorBase.findViewById(R.id.bt);
         tabLayout.setTabTextSizes(14.0F, 14.0F);
         tabLayout.setScrollOffset(5);
@@ -229,7 +231,7 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
         topTitle = (TextView) rootView.findViewById(R.id.xg);
         bottomTitle = (TextView) rootView.findViewById(R.id.xh);
         // Pull-to-refresh is only allowed while the app bar is fully expanded
-        appBarLayout.a(new AppBarLayout.OnOffsetChangedListener() {
+        appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
             public void onOffsetChanged(AppBarLayout layout, int offset) {
                 verticalOffset = offset;
@@ -242,18 +244,18 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
         });
         // Set the flag first and then attempt the load, because the page may already have become
         // visible before the views were ready.
-        viewsPrepared = true;
-        loadDataIfReady();
+        viewReady = true;
+        loadData();
     }
 
     @Override
     public Activity getHostActivity() {
-        return hostActivity;
+        return activity;
     }
 
     @Override
-    protected void inflateContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // Sets rootView and the static views that initViews uses afterwards.
+    protected void initRootView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // Sets rootView and the static views that initView uses afterwards.
         rootView = inflater.inflate(R.layout.bk, container, false);
         swipeLayout = (SwipeToLoadLayout) rootView.findViewById(R.id.vb);
         coordinatorLayout = (CoordinatorLayout) rootView.findViewById(R.id.b7);
@@ -262,13 +264,13 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
     }
 
     @Override
-    public t getPagerFragmentManager() {
-        return m();
+    public FragmentManager getPagerFragmentManager() {
+        return getChildFragmentManager();
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Only the @Bind fields are cleared here. The static view fields keep referring to the
         // last views assigned.
         ButterKnife.unbind(this);
@@ -311,8 +313,8 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
 
 
     @Override
-    public void s() {
-        super.s();
+    public void onDestroy() {
+        super.onDestroy();
     }
 
 

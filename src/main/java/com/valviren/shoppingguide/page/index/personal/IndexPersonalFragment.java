@@ -27,14 +27,14 @@ import com.valviren.shoppingguide.util.PageTracker;
 import com.valviren.shoppingguide.util.ScrollTitleHelper;
 import com.valviren.shoppingguide.util.log.LoginChecker;
 import com.valviren.shoppingguide.util.log.Logger;
-import com.xckj.stat.sdk.b.i;
+import com.xckj.stat.sdk.api.StatAgent;
 
 /**
  * Index界面-我的
  */
 public class IndexPersonalFragment extends BaseChildFragment implements View.OnClickListener, IndexPersonalView {
     /**
-     * Created in createPresenter. bindEvents, onVisible, loadDataIfReady and onClick all call it,
+     * Created in initPresenter. initView, onVisible, loadData and onClick all call it,
      * so it must exist before the view is bound or the page becomes visible.
      */
     private IndexPersonalPresenter presenter;
@@ -169,30 +169,30 @@ public class IndexPersonalFragment extends BaseChildFragment implements View.OnC
     @Override
     public void onResume() {
         super.onResume();
-        if (visibleToUser) {
+        if (pageStarted) {
 
         }
-        Logger.logInfo("IndexPersonalFragment-onResume->");
+        Logger.debug("IndexPersonalFragment-onResume->");
     }
 
     @Override
-    public void createPresenter() {
+    public void initPresenter() {
         presenter = new IndexPersonalPresenterImpl(this);
     }
 
     /**
-     * The presenter is asked for data only when both flags are true. bindEvents sets viewCreated
+     * The presenter is asked for data only when both flags are true. initView sets viewReady
      * just before calling this. A presenter exception is logged and swallowed, so a failed load
      * does not crash the page.
      */
     @Override
-    protected void loadDataIfReady() {
-        if (dataRequested && viewCreated) {
+    protected void loadData() {
+        if (userVisible && viewReady) {
             try {
                 presenter.loadData();
-                dataRequested = true;
+                userVisible = true;
             } catch (Exception e) {
-                Logger.logError("IndexFragments-error-->" + e.toString());
+                Logger.error("IndexFragments-error-->" + e.toString());
             }
         }
     }
@@ -202,11 +202,11 @@ public class IndexPersonalFragment extends BaseChildFragment implements View.OnC
         super.onVisible();
         // The page name given to StatService.onPageStart must match the one in onInvisible's
         // onPageEnd, or the statistics page is never closed.
-        if (visibleToUser) {
+        if (pageStarted) {
             presenter.onVisible();
-            Logger.logInfo("IndexPersonalFragment-onVisible->");
+            Logger.debug("IndexPersonalFragment-onVisible->");
             StatService.onPageStart(getActivity(), "我的页面");
-            i.b(this.getClass().getSimpleName() + "_" + "我的页面");
+            StatAgent.onPageStart(this.getClass().getSimpleName() + "_" + "我的页面");
             // Check if need to redirect
             redirectToLoginIfNeeded();
             PageTracker.trackPage(getContext(), "我的");
@@ -217,15 +217,15 @@ public class IndexPersonalFragment extends BaseChildFragment implements View.OnC
     @Override
     protected void onInvisible() {
         super.onInvisible();
-        if (visibleToUser) {
-            Logger.logInfo("IndexPersonalFragment-onInvisible->");
+        if (pageStarted) {
+            Logger.debug("IndexPersonalFragment-onInvisible->");
             // Errors while ending statistics are logged and swallowed, so leaving the page never
             // fails because of them.
             try {
                 StatService.onPageEnd(getActivity(), "我的页面");
-                i.d();
+                StatAgent.onPageEnd();
             } catch (Exception e) {
-                Logger.logInfo("IndexPersonalFragment-->" + e.toString());
+                Logger.debug("IndexPersonalFragment-->" + e.toString());
             }
         }
     }
@@ -245,7 +245,7 @@ public class IndexPersonalFragment extends BaseChildFragment implements View.OnC
     }
 
     @Override
-    public void handleIntent(Intent intent) {
+    public void onNewIntent(Intent intent) {
 
     }
 
@@ -271,7 +271,7 @@ public class IndexPersonalFragment extends BaseChildFragment implements View.OnC
     }
 
     @Override
-    protected void bindEvents() {
+    protected void initView() {
         // Every row wired here routes to onClick, which dispatches on view id. The title bar,
         // version-name rows and download-status row get no listener.
         linear_personal_to_setting.setOnClickListener(this);
@@ -288,14 +288,14 @@ public class IndexPersonalFragment extends BaseChildFragment implements View.OnC
 
         linearPersonalUpdateOld.setOnClickListener(this);
         linearPersonalUpdatePro.setOnClickListener(this);
-        // Listeners and the presenter are set up before viewCreated turns true. That way
-        // loadDataIfReady only reaches the presenter once every bound view is ready.
+        // Listeners and the presenter are set up before viewReady turns true. That way
+        // loadData only reaches the presenter once every bound view is ready.
         presenter.init();
 
         bindScrollListener();
 
-        viewCreated = true;
-        loadDataIfReady();
+        viewReady = true;
+        loadData();
     }
 
     @Override
@@ -304,10 +304,10 @@ public class IndexPersonalFragment extends BaseChildFragment implements View.OnC
     }
 
     @Override
-    protected void inflateContentView(LayoutInflater inflater, ViewGroup parent, Bundle savedInstanceState) {
-        // attachToRoot is false, so the inflated view is only stored in contentView and is not
+    protected void initRootView(LayoutInflater inflater, ViewGroup parent, Bundle savedInstanceState) {
+        // attachToRoot is false, so the inflated view is only stored in rootView and is not
         // added to parent here.
-        contentView = inflater.inflate(R.layout.bo, parent,
+        rootView = inflater.inflate(R.layout.bo, parent,
                 false);
     }
 
@@ -356,7 +356,7 @@ public class IndexPersonalFragment extends BaseChildFragment implements View.OnC
 
     @Override
     public void onClick(View v) {
-        // These cases use the same ids as the @Bind fields of the rows wired in bindEvents. The
+        // These cases use the same ids as the @Bind fields of the rows wired in initView. The
         // numeric codes are passed to the presenter unchanged and are interpreted only there. Any
         // other id falls to default and does nothing.
         switch (v.getId()) {
@@ -414,7 +414,7 @@ public class IndexPersonalFragment extends BaseChildFragment implements View.OnC
     @Override
     public void onPause() {
         super.onPause();
-        Logger.logInfo("IndexPersonalFragment-onPause->");
+        Logger.debug("IndexPersonalFragment-onPause->");
     }
 
     @Override

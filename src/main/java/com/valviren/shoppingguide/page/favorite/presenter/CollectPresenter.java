@@ -1,0 +1,10 @@
+package com.valviren.shoppingguide.page.favorite.presenter;
+
+/**
+ * TODO
+ */
+public interface CollectPresenter {
+    void init();
+
+    void loadData(int requestCode);
+}

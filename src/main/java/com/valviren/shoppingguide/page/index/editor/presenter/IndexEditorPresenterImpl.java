@@ -1,0 +1,26 @@
+package com.valviren.shoppingguide.page.index.editor.presenter;
+
+import com.valviren.shoppingguide.page.index.editor.IndexEditorView;
+
+/**
+ * TODO
+ */
+public class IndexEditorPresenterImpl implements IndexEditorPresenter {
+    private final IndexEditorView view;
+
+    public IndexEditorPresenterImpl(IndexEditorView view) {
+        this.view = view;
+    }
+
+    @Override
+    public void init() {
+    }
+
+    @Override
+    public void loadData() {
+    }
+
+    @Override
+    public void refresh() {
+    }
+}

@@ -1,0 +1,89 @@
+package com.valviren.shoppingguide;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonObject;
+import com.valviren.shoppingguide.data.remote.GuideApi;
+import com.valviren.shoppingguide.page.index.aindex.IndexActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.function.BooleanSupplier;
+import java.util.function.Consumer;
+
+import server.GuideServer;
+
+/**
+ * Shared by the tests: the server stand-in on a copy of its shipped data, the app pointed at it,
+ * and waiting for answers that arrive on the main thread.
+ */
+public final class GuideTestSupport {
+    private static final Gson GSON = new GsonBuilder().setPrettyPrinting().create();
+
+    private GuideTestSupport() {
+    }
+
+    /** A copy of stubs/server/data.json that a test may edit. */
+    public static File copyData() throws IOException {
+        File file = File.createTempFile("guide-data", ".json");
+        file.deleteOnExit();
+        Files.copy(new File("stubs/server/data.json").toPath(), file.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+        return file;
+    }
+
+    public static void editData(File file, Consumer<JsonObject> edit) throws IOException {
+        JsonObject data = GSON.fromJson(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8), JsonObject.class);
+        edit.accept(data);
+        long before = file.lastModified();
+        Files.write(file.toPath(), GSON.toJson(data).getBytes(StandardCharsets.UTF_8));
+        file.setLastModified(Math.max(System.currentTimeMillis(), before + 2000));
+    }
+
+    public static GuideServer startServer(File data) throws IOException {
+        GuideServer server = GuideServer.start(0, data);
+        GuideApi.setServer(RuntimeEnvironment.getApplication(), server.getUrl());
+        return server;
+    }
+
+    public static IndexActivity startApp() {
+        IndexActivity activity = Robolectric.buildActivity(IndexActivity.class).setup().get();
+        idle();
+        return activity;
+    }
+
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs the main looper until condition holds, or fails after ten seconds. */
+    public static void await(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < end) {
+            idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            try {
+                Thread.sleep(15);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        fail("timed out waiting for " + what);
+    }
+
+    public static boolean shown(View view) {
+        return view != null && view.getVisibility() == View.VISIBLE;
+    }
+}
