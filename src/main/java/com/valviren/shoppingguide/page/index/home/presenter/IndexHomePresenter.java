@@ -1,6 +1,10 @@
 package com.valviren.shoppingguide.page.index.home.presenter;
 
+import android.content.Intent;
+import android.net.Uri;
+
 import com.valviren.shoppingguide.page.index.home.IndexHomeView;
+import com.valviren.shoppingguide.page.search.SearchActivity;
 import com.valviren.shoppingguide.ui.fragment.base.BaseFragment;
 
 /**
@@ -29,9 +33,11 @@ public class IndexHomePresenter {
     }
 
     public void openUrl(String url) {
+        view.getHostActivity().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
     }
 
     public void openSearch() {
+        view.getHostActivity().startActivity(new Intent(view.getHostActivity(), SearchActivity.class));
     }
 
     public BaseFragment getFragment(int position) {
