@@ -10,6 +10,8 @@ import android.widget.TextView;
 /**
  * 列表的浮动按钮（sz）：列表离开顶部（首个可见行 > 1）时显示；滑动中显示位置 m2（xg 当前 / xh 总数），
  * 停下后显示“顶部” m3，点它回到第一行。
+ * The host's views may serve the lists of several pages: the list last shown or scrolled
+ * (setPosition) owns the back-to-top button.
  */
 public class ListPositionHelper {
     private final RecyclerView list;
@@ -18,6 +20,7 @@ public class ListPositionHelper {
     private final TextView current;
     private final TextView total;
     private final LinearLayout toTop;
+    private final View.OnClickListener backToTop;
     private int totalCount = -1;
 
     public ListPositionHelper(RecyclerView list, RelativeLayout popup, LinearLayout numberPanel, TextView current,
@@ -44,7 +47,7 @@ public class ListPositionHelper {
                 }
             }
         });
-        toTop.setOnClickListener(new View.OnClickListener() {
+        backToTop = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 ListPositionHelper.this.list.scrollToPosition(0);
@@ -53,7 +56,8 @@ public class ListPositionHelper {
                     onBackToTop.run();
                 }
             }
-        });
+        };
+        toTop.setOnClickListener(backToTop);
     }
 
     /**
@@ -67,6 +71,7 @@ public class ListPositionHelper {
      * position: the first visible row; the button shows while it is past the first row.
      */
     public void setPosition(int position) {
+        toTop.setOnClickListener(backToTop);
         popup.setVisibility(position > 1 ? View.VISIBLE : View.GONE);
         current.setText(String.valueOf(position + 1));
         RecyclerView.Adapter adapter = list.getAdapter();

@@ -1,0 +1,124 @@
+package com.valviren.shoppingguide.nine;
+
+import static com.valviren.shoppingguide.GuideTestSupport.await;
+import static com.valviren.shoppingguide.GuideTestSupport.shown;
+import static com.valviren.shoppingguide.home.HomeListsTest.ids;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.widget.TextView;
+
+import com.dataoke.shoppingguide.app519921.R;
+import com.google.gson.JsonParser;
+import com.valviren.shoppingguide.GuideTestSupport;
+import com.valviren.shoppingguide.aapush.bean.IntentDataBean;
+import com.valviren.shoppingguide.page.index.aindex.IndexActivity;
+import com.valviren.shoppingguide.page.index.home.HomeCategoryFragment;
+import com.valviren.shoppingguide.page.index.nine.IndexNineNewFragment;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.io.File;
+
+import server.GuideServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class IndexNineTest {
+    private File data;
+    private GuideServer server;
+    private ActivityController<IndexActivity> app;
+    private IndexNineNewFragment nine;
+
+    @Before
+    public void setUp() throws Exception {
+        data = GuideTestSupport.copyData();
+        GuideTestSupport.editData(data, d -> d.add("nine_categories", JsonParser.parseString(
+                "[{id:950,name:'数码',category:6},{id:951,name:'美食',category:3},{id:952,name:'女装',category:1}]")));
+        server = GuideTestSupport.startServer(data);
+        app = Robolectric.buildActivity(IndexActivity.class).setup();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private void openTab() {
+        app.get().findViewById(R.id.tab_nine).performClick();
+        nine = (IndexNineNewFragment) app.get().getShownTab();
+    }
+
+    /** The goods ids the page of that category lists ("" while it is not there). */
+    private String page(String categoryId) {
+        for (Fragment page : nine.getPagerFragmentManager().getFragments()) {
+            if (((HomeCategoryFragment) page).getPageTag().equals(categoryId) && page.getView() != null) {
+                return ids(((HomeCategoryFragment) page).getRecyclerView());
+            }
+        }
+        return "";
+    }
+
+    private String texts() {
+        String texts = "";
+        for (int i = 0; i < nine.getNavigationRecycler().getChildCount(); i++) {
+            texts += ((TextView) nine.getNavigationRecycler().getChildAt(i)).getText() + "/" + nine.getTabLayout().getTabView(i).getText() + " ";
+        }
+        return texts.trim();
+    }
+
+    private void push(String page) {
+        IntentDataBean bean = new IntentDataBean();
+        bean.setUrl(page);
+        app.newIntent(new Intent().putExtra("INTENT_FROM_TYPE", "push").putExtra("intentBean", bean));
+    }
+
+    @Test
+    public void tabListsTheNineCategoriesAndEachPageItsGoodsAtNineNineOrLess() {
+        openTab();
+        await("first page", () -> page("950").equals("1023 1024"));
+        assertEquals("数码/数码 美食/美食 女装/女装", texts());
+        assertFalse(shown(nine.getLoadingView()));
+
+        nine.getNavigationRecycler().getChildAt(2).performClick();
+        await("女装 page", () -> page("952").equals("1004"));
+        assertEquals(2, nine.getViewPager().getCurrentItem());
+        assertEquals(2, nine.getTabLayout().getCurrentTab());
+    }
+
+    @Test
+    public void aPushShowsThePageOfTheCategoryNameOrIdAlsoBeforeTheCategoriesLoaded() {
+        openTab();
+        push("美食");
+        await("美食 page", () -> page("951").equals("1011 1012"));
+        assertEquals(1, nine.getViewPager().getCurrentItem());
+        push("952");
+        assertEquals(2, nine.getViewPager().getCurrentItem());
+    }
+
+    @Test
+    public void withTheServerStoppedTheErrorLayoutShowsReloadRecoversAndAPullShowsChanges() throws Exception {
+        server.stop();
+        openTab();
+        await("error layout", () -> shown(nine.getErrorReloadLayout()));
+        assertFalse(shown(nine.getLoadingView()));
+
+        server = GuideServer.start(server.getPort(), data);
+        nine.getErrorReloadButton().performClick();
+        await("first page", () -> page("950").equals("1023 1024"));
+        assertFalse(shown(nine.getErrorReloadLayout()));
+
+        GuideTestSupport.editData(data, d -> d.getAsJsonArray("nine_categories").get(0).getAsJsonObject().addProperty("name", "手机"));
+        nine.getSwipeLayout().setRefreshing(true);
+        nine.onRefresh();
+        await("renamed", () -> texts().startsWith("手机/手机 ") && page("950").equals("1023 1024"));
+        assertFalse(nine.getSwipeLayout().isRefreshing());
+    }
+}
