@@ -1,0 +1,62 @@
+package com.valviren.shoppingguide.personal;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.valviren.shoppingguide.GuideTestSupport;
+import com.valviren.shoppingguide.model.UserBean;
+import com.valviren.shoppingguide.page.index.aindex.IndexActivity;
+import com.valviren.shoppingguide.util.log.LoginChecker;
+
+import org.junit.After;
+import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.io.File;
+
+import server.GuideServer;
+
+/**
+ * The server stand-in on a copy of the data; open a tab, sign in, read the tab's views.
+ */
+public abstract class UserPageTestBase {
+    protected File data;
+    protected GuideServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        data = GuideTestSupport.copyData();
+        server = GuideTestSupport.startServer(data);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    /** IndexActivity with that tab button tapped. */
+    protected static ActivityController<IndexActivity> open(int tabButton) {
+        ActivityController<IndexActivity> app = Robolectric.buildActivity(IndexActivity.class).setup();
+        app.get().findViewById(tabButton).performClick();
+        GuideTestSupport.idle();
+        return app;
+    }
+
+    protected static void signInAlice() {
+        UserBean alice = new UserBean();
+        alice.setId("u1");
+        alice.setName("爱丽丝");
+        LoginChecker.saveUser(RuntimeEnvironment.getApplication(), alice);
+    }
+
+    /** A view of the shown tab (the tabs' layouts share ids). */
+    protected static <T extends View> T find(IndexActivity activity, int id) {
+        return activity.getShownTab().getView().findViewById(id);
+    }
+
+    protected static String text(IndexActivity activity, int id) {
+        return ((TextView) find(activity, id)).getText().toString();
+    }
+}
