@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
+import android.support.v4.view.ViewCompat;
 import android.widget.LinearLayout;
 
 /**
@@ -27,11 +28,11 @@ public class ScrollTitleHelper {
             alpha = 255 * t / h;
         }
         Drawable bg = titleBar.getBackground();
-        // 复用已设置的同色 ColorDrawable，否则换上一个新的
+        // 复用已设置的同色 ColorDrawable，否则换上一个新的（View.setBackground 要 API 16，minSdk 是 14）
         if (!(bg instanceof ColorDrawable)
                 || (((ColorDrawable) bg).getColor() & 0xFFFFFF) != (TITLE_COLOR & 0xFFFFFF)) {
             bg = new ColorDrawable(TITLE_COLOR);
-            titleBar.setBackground(bg);
+            ViewCompat.setBackground(titleBar, bg);
         }
         bg.mutate().setAlpha(alpha);
     }
