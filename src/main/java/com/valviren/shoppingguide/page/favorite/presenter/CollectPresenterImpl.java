@@ -33,10 +33,9 @@ public class CollectPresenterImpl implements CollectPresenter {
 
     @Override
     public void init() {
-        // 片段建的 contentAdapter 没有交给列表，列表的适配器在这里设置（每个视图一个）
-        adapter = new CollectGoodsAdapter();
+        // 列表的适配器是片段建的 contentAdapter
+        adapter = (CollectGoodsAdapter) view.getRecyclerGoodsList().getAdapter();
         view.getRecyclerGoodsList().setLayoutManager(new LinearLayoutManager(view.getHostActivity()));
-        view.getRecyclerGoodsList().setAdapter(adapter);
         manage = false;
         view.getTvCollectManage().setOnClickListener(v -> setManage(!manage));
         view.getCheckboxCollectAll().setOnClickListener(v -> adapter.check(false, view.getCheckboxCollectAll().isChecked()));

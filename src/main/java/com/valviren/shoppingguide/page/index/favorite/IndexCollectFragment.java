@@ -371,6 +371,7 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
         title="我的收藏";
         // Needs the views already bound, because tvGoodsListTitle is null before that.
         tvGoodsListTitle.setText(title);
+        recyclerGoodsList.setAdapter(contentAdapter);
         presenter.init();
         // The first load passes 70002, while later loads from onVisible and onRefresh pass 70001.
         presenter.loadData(70002);
