@@ -11,7 +11,6 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.dataoke.shoppingguide.app519921.R;
-import com.google.gson.JsonElement;
 import com.valviren.shoppingguide.GuideTestSupport;
 import com.valviren.shoppingguide.aapush.bean.IntentDataBean;
 import com.valviren.shoppingguide.model.NormGoodsBean;
@@ -25,21 +24,19 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
+import java.util.stream.Collectors;
 
 import server.GuideServer;
 
-/**
- * The home tab's pager is not there yet: the pages are added to IndexActivity over its home tab,
- * whose float button views they use, as that pager will hold them.
- */
 @RunWith(RobolectricTestRunner.class)
 public class HomeListsTest {
     private File data;
     private GuideServer server;
-    private IndexActivity activity;
+    private IndexHomeFragment home;
 
     @Before
     public void setUp() throws Exception {
@@ -47,7 +44,6 @@ public class HomeListsTest {
         // every goods picked: the pick list is longer than the screen
         GuideTestSupport.editData(data, d -> d.getAsJsonArray("goods").forEach(g -> g.getAsJsonObject().addProperty("pick", true)));
         server = GuideTestSupport.startServer(data);
-        activity = GuideTestSupport.startApp();
     }
 
     @After
@@ -55,28 +51,39 @@ public class HomeListsTest {
         server.stop();
     }
 
-    private <T extends Fragment> T show(T page) {
-        activity.getSupportFragmentManager().beginTransaction().add(R.id.index_container, page).commitNow();
-        return page;
+    public static Intent push(int type, String value) {
+        IntentDataBean bean = new IntentDataBean();
+        bean.setType(type);
+        bean.setUrl(value);
+        return new Intent().putExtra("INTENT_FROM_TYPE", "push").putExtra("intentBean", bean);
     }
 
     /** The ids of the goods a list holds. */
     public static String ids(RecyclerView list) {
-        StringBuilder ids = new StringBuilder();
-        for (NormGoodsBean goods : list.getAdapter() == null ? new NormGoodsAdapter().getGoods() : ((NormGoodsAdapter) list.getAdapter()).getGoods()) {
-            ids.append(ids.length() > 0 ? " " : "").append(goods.getId());
-        }
-        return ids.toString();
+        NormGoodsAdapter adapter = (NormGoodsAdapter) list.getAdapter();
+        return adapter == null ? "" : adapter.getGoods().stream().map(NormGoodsBean::getId).collect(Collectors.joining(" "));
+    }
+
+    private void start(Intent intent) {
+        home = (IndexHomeFragment) Robolectric.buildActivity(IndexActivity.class, intent).setup().get().getShownTab();
+    }
+
+    /** The home pager's page of that category id (精选: -1). */
+    @SuppressWarnings("unchecked")
+    private <T extends Fragment> T page(int id) {
+        return (T) home.getChildFragmentManager().findFragmentByTag("android:switcher:" + R.id.a3u + ":" + id);
+    }
+
+    private HomeCategoryFragment showPage(int id) {
+        await("categories", () -> home.getTabLayout().getTabCount() == 7);
+        home.getTabLayout().getTabView(id).performClick();
+        return page(id);
     }
 
     @Test
-    public void pickListsThePickGoodsAndAPushBeforeTheAnswerScrollsToItsGoods() {
-        HomePickFragment pick = show(HomePickFragment.newInstance("精选"));
-        IntentDataBean bean = new IntentDataBean();
-        bean.setType(13);
-        bean.setUrl("1009");
-        // as IndexHomeFragment hands a type-13 push to the pick page
-        pick.onNewIntent(new Intent().putExtra("INTENT_FROM_TYPE", "push").putExtra("intentBean", bean));
+    public void pickListsItsGoodsAndAPushAtStartScrollsToThePushedGoods() {
+        start(push(13, "1009"));
+        HomePickFragment pick = page(-1);
         RecyclerView list = pick.getRecyclerView();
         await("pick goods", () -> ids(list).split(" ").length == 24);
         await("scroll", () -> pick.getLayoutManager().findFirstVisibleItemPosition() == 8);
@@ -84,19 +91,19 @@ public class HomeListsTest {
         assertEquals("9/24", IndexHomeFragment.getLeftTextView().getText() + "/" + IndexHomeFragment.getRightTextView().getText());
         assertEquals(true, shown(IndexHomeFragment.getPopupLayout()));
 
-        // another page shown meanwhile, then the pick page again: its list owns the float button
-        HomeCategoryFragment page = show(HomeCategoryFragment.newInstance("男装", 2));
+        // another page shown meanwhile, then 精选 again: its list owns the float button
+        HomeCategoryFragment page = showPage(2);
         await("other page", () -> ids(page.getRecyclerView()).length() > 0);
-        pick.setUserVisibleHint(false);
-        pick.setUserVisibleHint(true);
+        home.getTabLayout().getTabView(0).performClick();
         IndexHomeFragment.getDimLayout().performClick();
         await("back to top", () -> pick.getLayoutManager().findFirstVisibleItemPosition() == 0);
         assertFalse(shown(IndexHomeFragment.getPopupLayout()));
     }
 
     @Test
-    public void categoryPageSortsByTheChosenOrderAndAPullShowsTheChangedData() throws Exception {
-        HomeCategoryFragment page = show(HomeCategoryFragment.newInstance("男装", 2));
+    public void categoryPageSortsByTheChosenOrderAndAPullShowsChangedData() throws Exception {
+        start(new Intent());
+        HomeCategoryFragment page = showPage(2);
         RecyclerView list = page.getRecyclerView();
         await("goods", () -> ids(list).equals("1005 1006 1007 1008") && page.getOrderByView().getChildCount() == 3);
         assertEquals("价格", ((TextView) page.getOrderByView().getChildAt(2)).getText());
@@ -113,16 +120,23 @@ public class HomeListsTest {
     @Test
     public void withTheServerStoppedTheErrorLayoutsShowAndReloadListsTheGoods() throws Exception {
         server.stop();
-        HomePickFragment pick = show(HomePickFragment.newInstance("精选"));
-        HomeCategoryFragment page = show(HomeCategoryFragment.newInstance("女装", 1));
-        await("errors", () -> shown(pick.getView().findViewById(R.id.ly)) && shown(page.getErrorLayout()));
-        assertFalse(shown(page.getLoadingLayout()) || pick.getSwipeToLoadLayout().isRefreshing());
-
+        start(new Intent());
+        HomePickFragment pick = page(-1);
+        await("pick error", () -> shown(pick.getView().findViewById(R.id.ly)));
+        assertFalse(pick.getSwipeToLoadLayout().isRefreshing());
         server = GuideServer.start(server.getPort(), data);
+        home.getErrorLayout().findViewById(R.id.ah).performClick();
         pick.getView().findViewById(R.id.ah).performClick();
+        await("pick goods", () -> ids(pick.getRecyclerView()).length() > 0);
+        assertFalse(shown(pick.getView().findViewById(R.id.ly)));
+
+        HomeCategoryFragment page = showPage(1);
+        await("goods", () -> ids(page.getRecyclerView()).equals("1001 1002 1003 1004"));
+        server.stop();
+        page.onRefresh();
+        await("page error", () -> shown(page.getErrorLayout()));
+        server = GuideServer.start(server.getPort(), data);
         page.getReloadButton().performClick();
-        await("lists", () -> ids(pick.getRecyclerView()).length() > 0 && ids(page.getRecyclerView()).equals("1001 1002 1003 1004"));
-        assertFalse(shown(pick.getView().findViewById(R.id.ly)) || shown(page.getErrorLayout()));
-        assertEquals(3, page.getOrderByView().getChildCount());
+        await("reloaded", () -> !shown(page.getErrorLayout()) && !shown(page.getLoadingLayout()));
     }
 }

@@ -3,17 +3,16 @@ package com.valviren.shoppingguide.nine;
 import static com.valviren.shoppingguide.GuideTestSupport.await;
 import static com.valviren.shoppingguide.GuideTestSupport.shown;
 import static com.valviren.shoppingguide.home.HomeListsTest.ids;
+import static com.valviren.shoppingguide.home.HomeListsTest.push;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.widget.TextView;
 
 import com.dataoke.shoppingguide.app519921.R;
 import com.google.gson.JsonParser;
 import com.valviren.shoppingguide.GuideTestSupport;
-import com.valviren.shoppingguide.aapush.bean.IntentDataBean;
 import com.valviren.shoppingguide.page.index.aindex.IndexActivity;
 import com.valviren.shoppingguide.page.index.home.HomeCategoryFragment;
 import com.valviren.shoppingguide.page.index.nine.IndexNineNewFragment;
@@ -74,12 +73,6 @@ public class IndexNineTest {
         return texts.trim();
     }
 
-    private void push(String page) {
-        IntentDataBean bean = new IntentDataBean();
-        bean.setUrl(page);
-        app.newIntent(new Intent().putExtra("INTENT_FROM_TYPE", "push").putExtra("intentBean", bean));
-    }
-
     @Test
     public void tabListsTheNineCategoriesAndEachPageItsGoodsAtNineNineOrLess() {
         openTab();
@@ -94,17 +87,17 @@ public class IndexNineTest {
     }
 
     @Test
-    public void aPushShowsThePageOfTheCategoryNameOrIdAlsoBeforeTheCategoriesLoaded() {
+    public void aPushShowsThePageOfACategoryNameOrIdAlsoBeforeTheyLoaded() {
         openTab();
-        push("美食");
+        app.newIntent(push(0, "美食"));
         await("美食 page", () -> page("951").equals("1011 1012"));
         assertEquals(1, nine.getViewPager().getCurrentItem());
-        push("952");
+        app.newIntent(push(0, "952"));
         assertEquals(2, nine.getViewPager().getCurrentItem());
     }
 
     @Test
-    public void withTheServerStoppedTheErrorLayoutShowsReloadRecoversAndAPullShowsChanges() throws Exception {
+    public void serverStoppedShowsTheErrorLayoutReloadRecoversAndAPullShowsChanges() throws Exception {
         server.stop();
         openTab();
         await("error layout", () -> shown(nine.getErrorReloadLayout()));

@@ -1,6 +1,9 @@
 package com.valviren.shoppingguide.page.index.home.presenter;
 
 import android.support.v7.widget.RecyclerView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
 
 import com.valviren.shoppingguide.ui.adapter.NormGoodsAdapter;
 import com.valviren.shoppingguide.util.recycler.ListPositionHelper;
@@ -12,19 +15,23 @@ abstract class GoodsListPresenter {
     final NormGoodsAdapter adapter = new NormGoodsAdapter();
     ListPositionHelper positionHelper;
 
-    abstract RecyclerView getRecyclerView();
+    /**
+     * Sets a new list up (the first load, or the page's views were made again): the goods rows, and
+     * the float button on the host page's views (popup sz, number panel m2 with xg / xh, back-to-top m3).
+     */
+    void setList(RecyclerView list, RelativeLayout popup, LinearLayout numberPanel, TextView current, TextView total,
+                 LinearLayout toTop) {
+        list.setAdapter(adapter);
+        positionHelper = new ListPositionHelper(list, popup, numberPanel, current, total, toTop, null);
+        positionHelper.setPosition(0);
+    }
 
     /**
-     * A helper for the page's list on the host page's views (popup sz, number panel m2 with xg / xh,
-     * back-to-top m3).
+     * Before the list is set up there is nothing to show.
      */
-    abstract ListPositionHelper newPositionHelper();
-
     public void setVisiblePosition(int position) {
-        // A list without adapter is new (the first load, or the page's views were made again)
-        if (getRecyclerView().getAdapter() == null) {
-            positionHelper = newPositionHelper();
+        if (positionHelper != null) {
+            positionHelper.setPosition(position);
         }
-        positionHelper.setPosition(position);
     }
 }

@@ -1,6 +1,5 @@
 package com.valviren.shoppingguide.page.index.home.presenter;
 
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.google.gson.JsonObject;
@@ -10,7 +9,6 @@ import com.valviren.shoppingguide.model.NormGoodsBean;
 import com.valviren.shoppingguide.model.OrderBean;
 import com.valviren.shoppingguide.page.index.home.IndexGoodsListView;
 import com.valviren.shoppingguide.ui.widget.GoodsListOrderByView;
-import com.valviren.shoppingguide.util.recycler.ListPositionHelper;
 
 import java.lang.reflect.Type;
 import java.util.List;
@@ -32,7 +30,8 @@ public class HomeCategoryPresenter extends GoodsListPresenter implements IHomeCa
 
     @Override
     public void initList() {
-        view.getRecyclerView().setAdapter(adapter);
+        setList(view.getRecyclerView(), view.getPopupLayout(), view.getCategoryBar(), view.getLeftTextView(),
+                view.getRightTextView(), view.getTabPanel());
         view.getOrderByView().setOnOrderChangedListener(new GoodsListOrderByView.OnOrderChangedListener() {
             @Override
             public void onOrderChanged(String sort) {
@@ -91,16 +90,5 @@ public class HomeCategoryPresenter extends GoodsListPresenter implements IHomeCa
             public void onFailure(String message) {
             }
         }, "category", view.getPageTag());
-    }
-
-    @Override
-    RecyclerView getRecyclerView() {
-        return view.getRecyclerView();
-    }
-
-    @Override
-    ListPositionHelper newPositionHelper() {
-        return new ListPositionHelper(view.getRecyclerView(), view.getPopupLayout(), view.getCategoryBar(),
-                view.getLeftTextView(), view.getRightTextView(), view.getTabPanel(), null);
     }
 }

@@ -9,7 +9,6 @@ import com.valviren.shoppingguide.data.remote.GuideApi;
 import com.valviren.shoppingguide.model.NormGoodsBean;
 import com.valviren.shoppingguide.page.index.home.IndexRecyclerLayoutView;
 import com.valviren.shoppingguide.page.index.home.bean.HomePickGoods;
-import com.valviren.shoppingguide.util.recycler.ListPositionHelper;
 
 import java.util.List;
 
@@ -36,7 +35,8 @@ public class HomePickPresenter extends GoodsListPresenter {
         RecyclerView list = view.getRecyclerView();
         View page = (View) view.getSwipeToLoadLayout().getParent();
         if (list.getAdapter() == null) {
-            list.setAdapter(adapter);
+            setList(list, view.getPopupLayout(), view.getCategoryBar(), view.getLeftTextView(), view.getRightTextView(),
+                    view.getTabPanel());
             view.getSwipeToLoadLayout().setRefreshing(true);
             page.findViewById(R.id.ah).setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -53,17 +53,6 @@ public class HomePickPresenter extends GoodsListPresenter {
                         handlePushJump(pushJumpValue);
                     }
                 });
-    }
-
-    @Override
-    RecyclerView getRecyclerView() {
-        return view.getRecyclerView();
-    }
-
-    @Override
-    ListPositionHelper newPositionHelper() {
-        return new ListPositionHelper(view.getRecyclerView(), view.getPopupLayout(), view.getCategoryBar(),
-                view.getLeftTextView(), view.getRightTextView(), view.getTabPanel(), null);
     }
 
     /**
