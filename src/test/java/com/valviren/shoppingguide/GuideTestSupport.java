@@ -3,15 +3,18 @@ package com.valviren.shoppingguide;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonObject;
+import com.valviren.shoppingguide.aapush.bean.IntentDataBean;
 import com.valviren.shoppingguide.data.remote.GuideApi;
 import com.valviren.shoppingguide.page.index.aindex.IndexActivity;
 
+import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
@@ -54,6 +57,38 @@ public final class GuideTestSupport {
         GuideServer server = GuideServer.start(0, data);
         GuideApi.setServer(RuntimeEnvironment.getApplication(), server.getUrl());
         return server;
+    }
+
+    /**
+     * The server stand-in on a copy of the shipped data for each test; stop it with server.stop()
+     * and bring it back on the same port with restart().
+     */
+    public static class ServerRule extends ExternalResource {
+        public File data;
+        public GuideServer server;
+
+        @Override
+        protected void before() throws IOException {
+            data = copyData();
+            server = startServer(data);
+        }
+
+        @Override
+        protected void after() {
+            server.stop();
+        }
+
+        public void restart() throws IOException {
+            server = GuideServer.start(server.getPort(), data);
+        }
+    }
+
+    /** A push as IndexActivity receives it. */
+    public static Intent push(int type, String value) {
+        IntentDataBean bean = new IntentDataBean();
+        bean.setType(type);
+        bean.setUrl(value);
+        return new Intent().putExtra("INTENT_FROM_TYPE", "push").putExtra("intentBean", bean);
     }
 
     public static IndexActivity startApp() {

@@ -12,27 +12,15 @@ import com.valviren.shoppingguide.page.index.home.IndexHomeFragment;
 import com.valviren.shoppingguide.page.index.nine.IndexNineNewFragment;
 import com.valviren.shoppingguide.page.index.personal.IndexPersonalFragment;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import server.GuideServer;
-
 @RunWith(RobolectricTestRunner.class)
 public class IndexActivityTest {
-    private GuideServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = GuideTestSupport.startServer(GuideTestSupport.copyData());
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+    @Rule
+    public final GuideTestSupport.ServerRule guide = new GuideTestSupport.ServerRule();
 
     @Test
     public void bottomBarSwitchesThroughTheSixTabs() {

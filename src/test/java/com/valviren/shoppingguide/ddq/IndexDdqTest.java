@@ -19,37 +19,23 @@ import com.valviren.shoppingguide.page.index.ddq.IndexDdqNewFragment;
 import com.valviren.shoppingguide.page.index.ddq.IndexDdqNewListFragment;
 import com.valviren.shoppingguide.ui.widget.recycler.RecyclerIndicatorView;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import server.GuideServer;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1000dp")
 public class IndexDdqTest {
-    private File data;
-    private GuideServer server;
+    @Rule
+    public final GuideTestSupport.ServerRule guide = new GuideTestSupport.ServerRule();
     private IndexDdqNewFragment host;
-
-    @Before
-    public void setUp() throws Exception {
-        data = GuideTestSupport.copyData();
-        server = GuideTestSupport.startServer(data);
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
 
     private void openTab() {
         IndexActivity activity = GuideTestSupport.startApp();
@@ -114,7 +100,7 @@ public class IndexDdqTest {
 
     @Test
     public void roundWithoutGoodsShowsTheEmptyViewAndAPullReloads() throws Exception {
-        GuideTestSupport.editData(data, d -> {
+        GuideTestSupport.editData(guide.data, d -> {
             for (JsonElement g : d.getAsJsonArray("goods")) {
                 g.getAsJsonObject().remove("round");
             }
@@ -124,7 +110,7 @@ public class IndexDdqTest {
         assertEquals(0, page.getRecyclerView().getAdapter().getItemCount());
         assertTrue(shown(page.getEmptyBaseView()));
 
-        GuideTestSupport.editData(data, d -> d.getAsJsonArray("goods").get(0).getAsJsonObject().addProperty("round", "10:00"));
+        GuideTestSupport.editData(guide.data, d -> d.getAsJsonArray("goods").get(0).getAsJsonObject().addProperty("round", "10:00"));
         page.getSwipeLayout().setRefreshing(true);
         page.onRefresh();
         assertEquals(Arrays.asList("夏季碎花雪纺连衣裙女中长款 ¥59.9 券 20 元 · 已售 12580 · 已开抢"), rows(page().getRecyclerView()));
@@ -133,18 +119,18 @@ public class IndexDdqTest {
 
     @Test
     public void serverStoppedShowsTheErrorLayoutAndRetryRecovers() throws Exception {
-        server.stop();
+        guide.server.stop();
         openTab();
         await("the rounds' error layout", () -> shown(host.getContentLayout()));
-        server = GuideServer.start(server.getPort(), data);
+        guide.restart();
         host.getRetryButton().performClick();
         IndexDdqNewListFragment page = page();
         assertEquals(4, page.getRecyclerView().getAdapter().getItemCount());
 
-        server.stop();
+        guide.server.stop();
         page.onRefresh();
         await("the goods' error layout", () -> shown(page.getErrorReloadLayout()));
-        server = GuideServer.start(server.getPort(), data);
+        guide.restart();
         page.getErrorReloadButton().performClick();
         assertEquals(4, page().getRecyclerView().getAdapter().getItemCount());
         assertFalse(shown(page.getErrorReloadLayout()));

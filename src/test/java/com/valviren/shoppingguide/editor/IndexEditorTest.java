@@ -17,37 +17,34 @@ import com.valviren.shoppingguide.GuideTestSupport;
 import com.valviren.shoppingguide.page.index.aindex.IndexActivity;
 import com.valviren.shoppingguide.page.index.editor.IndexEditorSayFragment;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.io.File;
 import java.net.URL;
 import java.util.Scanner;
 
 import im.delight.android.webview.AdvancedWebView;
-import server.GuideServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class IndexEditorTest {
-    private GuideServer server;
+    @Rule
+    public final GuideTestSupport.ServerRule guide = new GuideTestSupport.ServerRule();
     private IndexActivity activity;
     private View page;
     private AdvancedWebView web;
 
     @Before
     public void setUp() throws Exception {
-        File data = GuideTestSupport.copyData();
         // my picks: 1002 and 1013 only
-        GuideTestSupport.editData(data, d -> {
+        GuideTestSupport.editData(guide.data, d -> {
             for (JsonElement g : d.getAsJsonArray("goods")) {
                 String id = g.getAsJsonObject().get("id").getAsString();
                 g.getAsJsonObject().addProperty("editor", id.equals("1002") || id.equals("1013"));
             }
         });
-        server = GuideTestSupport.startServer(data);
         activity = GuideTestSupport.startApp();
         activity.findViewById(R.id.tab_editor).performClick();
         GuideTestSupport.idle();
@@ -55,15 +52,10 @@ public class IndexEditorTest {
         web = page.findViewById(R.id.ve);
     }
 
-    @After
-    public void tearDown() {
-        server.stop();
-    }
-
     @Test
     public void editorTabLoadsTheEditorPageListingMyPicks() throws Exception {
         String url = shadowOf(web).getLastLoadedUrl();
-        assertEquals(server.getUrl() + "/editor", url);
+        assertEquals(guide.server.getUrl() + "/editor", url);
         String page = new Scanner(new URL(url).openConnection().getInputStream(), "UTF-8").useDelimiter("\\A").next();
         assertTrue(page, page.contains("<li>韩版宽松百搭纯棉短袖T恤女 ¥29.9</li>\n<li>原木抽纸加厚纸巾24包 ¥29.9</li>\n</ul>"));
         assertFalse(page.contains("连衣裙"));

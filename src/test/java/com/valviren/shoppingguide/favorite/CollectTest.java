@@ -100,11 +100,10 @@ public class CollectTest extends UserPageTestBase {
     @Test
     public void serverStoppedShowsErrorAndReloadRecovers() throws Exception {
         signInAlice();
-        int port = server.getPort();
-        server.stop();
+        guide.server.stop();
         IndexActivity activity = open(R.id.tab_collect).get();
         await("error layout", () -> shown(find(activity, R.id.ly)));
-        server = GuideServer.start(port, data);
+        guide.restart();
         find(activity, R.id.ah).performClick();
         RecyclerView list = find(activity, R.id.ve);
         await("reloaded", () -> list.getAdapter().getItemCount() == 4);

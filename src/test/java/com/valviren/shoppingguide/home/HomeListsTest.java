@@ -12,7 +12,6 @@ import android.widget.TextView;
 
 import com.dataoke.shoppingguide.app519921.R;
 import com.valviren.shoppingguide.GuideTestSupport;
-import com.valviren.shoppingguide.aapush.bean.IntentDataBean;
 import com.valviren.shoppingguide.model.NormGoodsBean;
 import com.valviren.shoppingguide.page.index.aindex.IndexActivity;
 import com.valviren.shoppingguide.page.index.home.HomeCategoryFragment;
@@ -20,42 +19,26 @@ import com.valviren.shoppingguide.page.index.home.HomePickFragment;
 import com.valviren.shoppingguide.page.index.home.IndexHomeFragment;
 import com.valviren.shoppingguide.ui.adapter.NormGoodsAdapter;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.io.File;
 import java.util.stream.Collectors;
 
-import server.GuideServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeListsTest {
-    private File data;
-    private GuideServer server;
+    @Rule
+    public final GuideTestSupport.ServerRule guide = new GuideTestSupport.ServerRule();
     private IndexHomeFragment home;
 
     @Before
     public void setUp() throws Exception {
-        data = GuideTestSupport.copyData();
         // every goods picked: the pick list is longer than the screen
-        GuideTestSupport.editData(data, d -> d.getAsJsonArray("goods").forEach(g -> g.getAsJsonObject().addProperty("pick", true)));
-        server = GuideTestSupport.startServer(data);
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
-
-    public static Intent push(int type, String value) {
-        IntentDataBean bean = new IntentDataBean();
-        bean.setType(type);
-        bean.setUrl(value);
-        return new Intent().putExtra("INTENT_FROM_TYPE", "push").putExtra("intentBean", bean);
+        GuideTestSupport.editData(guide.data, d -> d.getAsJsonArray("goods").forEach(g -> g.getAsJsonObject().addProperty("pick", true)));
     }
 
     /** The ids of the goods a list holds. */
@@ -82,7 +65,7 @@ public class HomeListsTest {
 
     @Test
     public void pickListsItsGoodsAndAPushAtStartScrollsToThePushedGoods() {
-        start(push(13, "1009"));
+        start(GuideTestSupport.push(13, "1009"));
         HomePickFragment pick = page(-1);
         RecyclerView list = pick.getRecyclerView();
         await("pick goods", () -> ids(list).split(" ").length == 24);
@@ -110,7 +93,7 @@ public class HomeListsTest {
         page.getOrderByView().getChildAt(2).performClick();
         await("price order", () -> ids(list).equals("1007 1006 1008 1005"));
 
-        GuideTestSupport.editData(data, d -> d.getAsJsonArray("goods").get(5).getAsJsonObject().addProperty("price", 99));
+        GuideTestSupport.editData(guide.data, d -> d.getAsJsonArray("goods").get(5).getAsJsonObject().addProperty("price", 99));
         page.getSwipeToLoadLayout().setRefreshing(true);
         page.onRefresh();
         await("pulled", () -> ids(list).equals("1007 1008 1005 1006"));
@@ -119,12 +102,12 @@ public class HomeListsTest {
 
     @Test
     public void withTheServerStoppedTheErrorLayoutsShowAndReloadListsTheGoods() throws Exception {
-        server.stop();
+        guide.server.stop();
         start(new Intent());
         HomePickFragment pick = page(-1);
         await("pick error", () -> shown(pick.getView().findViewById(R.id.ly)));
         assertFalse(pick.getSwipeToLoadLayout().isRefreshing());
-        server = GuideServer.start(server.getPort(), data);
+        guide.restart();
         home.getErrorLayout().findViewById(R.id.ah).performClick();
         pick.getView().findViewById(R.id.ah).performClick();
         await("pick goods", () -> ids(pick.getRecyclerView()).length() > 0);
@@ -132,10 +115,10 @@ public class HomeListsTest {
 
         HomeCategoryFragment page = showPage(1);
         await("goods", () -> ids(page.getRecyclerView()).equals("1001 1002 1003 1004"));
-        server.stop();
+        guide.server.stop();
         page.onRefresh();
         await("page error", () -> shown(page.getErrorLayout()));
-        server = GuideServer.start(server.getPort(), data);
+        guide.restart();
         page.getReloadButton().performClick();
         await("reloaded", () -> !shown(page.getErrorLayout()) && !shown(page.getLoadingLayout()));
     }

@@ -5,7 +5,6 @@ import static java.util.Arrays.asList;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
@@ -14,7 +13,7 @@ import android.widget.GridView;
 
 import com.dataoke.shoppingguide.app519921.R;
 import com.google.gson.JsonParser;
-import com.valviren.shoppingguide.aapush.bean.IntentDataBean;
+import com.valviren.shoppingguide.GuideTestSupport;
 import com.valviren.shoppingguide.model.UserBean;
 import com.valviren.shoppingguide.page.footprint.BrowseGoodsActivity;
 import com.valviren.shoppingguide.page.index.aindex.IndexActivity;
@@ -25,40 +24,31 @@ import com.valviren.shoppingguide.page.index.home.presenter.HomePickPresenter;
 import com.valviren.shoppingguide.ui.adapter.NormGoodsAdapter;
 import com.valviren.shoppingguide.util.log.LoginChecker;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.io.File;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-import server.GuideServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class IndexHomeTest {
-    private File data;
-    private GuideServer server;
+    @Rule
+    public final GuideTestSupport.ServerRule guide = new GuideTestSupport.ServerRule();
 
     @Before
     public void setUp() throws Exception {
-        data = copyData();
-        editData(data, d -> {
+        editData(guide.data, d -> {
             d.add("home_categories", JsonParser.parseString("[{\"id\":7,\"name\":\"鞋包\"},{\"id\":8,\"name\":\"母婴\"}]"));
             d.getAsJsonObject("config").addProperty("search_hint", "搜一搜");
             d.getAsJsonObject("config").getAsJsonObject("float_entry").addProperty("url", "http://localhost/own");
         });
-        server = startServer(data);
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     private static List<String> tabs(IndexHomeView home) {
@@ -75,11 +65,7 @@ public class IndexHomeTest {
     }
 
     private static IndexActivity startWithPush(int type, String url) {
-        IntentDataBean push = new IntentDataBean();
-        push.setType(type);
-        push.setUrl(url);
-        Intent start = new Intent().putExtra("INTENT_FROM_TYPE", "push").putExtra("intentBean", push);
-        return Robolectric.buildActivity(IndexActivity.class, start).setup().get();
+        return Robolectric.buildActivity(IndexActivity.class, push(type, url)).setup().get();
     }
 
     @Test
@@ -113,12 +99,11 @@ public class IndexHomeTest {
 
     @Test
     public void failedCategoriesShowErrorLayoutAndReloadRecovers() throws Exception {
-        int port = server.getPort();
-        server.stop();
+        guide.server.stop();
         IndexHomeView home = (IndexHomeView) startApp().getShownTab();
         await("error layout", () -> shown(home.getErrorLayout()));
         assertEquals(asList("精选"), tabs(home));
-        server = GuideServer.start(port, data);
+        guide.restart();
         home.getErrorLayout().findViewById(R.id.ah).performClick();
         await("categories", () -> tabs(home).size() == 3);
         assertFalse(shown(home.getErrorLayout()));
@@ -126,7 +111,7 @@ public class IndexHomeTest {
 
     @Test
     public void noFloatEntryStaysHidden() throws Exception {
-        editData(data, d -> d.getAsJsonObject("config").add("float_entry", null));
+        editData(guide.data, d -> d.getAsJsonObject("config").add("float_entry", null));
         IndexHomeView home = (IndexHomeView) startApp().getShownTab();
         await("answers", () -> "搜一搜".equals(home.getSearchDescView().getText().toString()) && tabs(home).size() == 3);
         Thread.sleep(300);

@@ -3,7 +3,7 @@ package com.valviren.shoppingguide.nine;
 import static com.valviren.shoppingguide.GuideTestSupport.await;
 import static com.valviren.shoppingguide.GuideTestSupport.shown;
 import static com.valviren.shoppingguide.home.HomeListsTest.ids;
-import static com.valviren.shoppingguide.home.HomeListsTest.push;
+import static com.valviren.shoppingguide.GuideTestSupport.push;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
@@ -17,7 +17,7 @@ import com.valviren.shoppingguide.page.index.aindex.IndexActivity;
 import com.valviren.shoppingguide.page.index.home.HomeCategoryFragment;
 import com.valviren.shoppingguide.page.index.nine.IndexNineNewFragment;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,29 +25,20 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-import java.io.File;
 
-import server.GuideServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class IndexNineTest {
-    private File data;
-    private GuideServer server;
+    @Rule
+    public final GuideTestSupport.ServerRule guide = new GuideTestSupport.ServerRule();
     private ActivityController<IndexActivity> app;
     private IndexNineNewFragment nine;
 
     @Before
     public void setUp() throws Exception {
-        data = GuideTestSupport.copyData();
-        GuideTestSupport.editData(data, d -> d.add("nine_categories", JsonParser.parseString(
+        GuideTestSupport.editData(guide.data, d -> d.add("nine_categories", JsonParser.parseString(
                 "[{id:950,name:'数码',category:6},{id:951,name:'美食',category:3},{id:952,name:'女装',category:1}]")));
-        server = GuideTestSupport.startServer(data);
         app = Robolectric.buildActivity(IndexActivity.class).setup();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     private void openTab() {
@@ -98,17 +89,17 @@ public class IndexNineTest {
 
     @Test
     public void serverStoppedShowsTheErrorLayoutReloadRecoversAndAPullShowsChanges() throws Exception {
-        server.stop();
+        guide.server.stop();
         openTab();
         await("error layout", () -> shown(nine.getErrorReloadLayout()));
         assertFalse(shown(nine.getLoadingView()));
 
-        server = GuideServer.start(server.getPort(), data);
+        guide.restart();
         nine.getErrorReloadButton().performClick();
         await("first page", () -> page("950").equals("1023 1024"));
         assertFalse(shown(nine.getErrorReloadLayout()));
 
-        GuideTestSupport.editData(data, d -> d.getAsJsonArray("nine_categories").get(0).getAsJsonObject().addProperty("name", "手机"));
+        GuideTestSupport.editData(guide.data, d -> d.getAsJsonArray("nine_categories").get(0).getAsJsonObject().addProperty("name", "手机"));
         nine.getSwipeLayout().setRefreshing(true);
         nine.onRefresh();
         await("renamed", () -> texts().startsWith("手机/手机 ") && page("950").equals("1023 1024"));

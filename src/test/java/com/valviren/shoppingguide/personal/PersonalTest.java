@@ -34,7 +34,7 @@ public class PersonalTest extends UserPageTestBase {
 
     @Test
     public void showsTheNameAndTheSummedSaving() throws Exception {
-        GuideTestSupport.editData(data, d -> d.getAsJsonArray("users").get(0).getAsJsonObject().add("savings",
+        GuideTestSupport.editData(guide.data, d -> d.getAsJsonArray("users").get(0).getAsJsonObject().add("savings",
                 JsonParser.parseString("[{\"coupon_num\":12},{\"coupon_num\":30}]")));
         IndexActivity activity = open(R.id.tab_personal).get();
         await("saving", () -> shown(find(activity, R.id.oj)));

@@ -8,33 +8,19 @@ import com.valviren.shoppingguide.model.UserBean;
 import com.valviren.shoppingguide.page.index.aindex.IndexActivity;
 import com.valviren.shoppingguide.util.log.LoginChecker;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import java.io.File;
 
-import server.GuideServer;
 
 /**
  * The server stand-in on a copy of the data; open a tab, sign in, read the tab's views.
  */
 public abstract class UserPageTestBase {
-    protected File data;
-    protected GuideServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        data = GuideTestSupport.copyData();
-        server = GuideTestSupport.startServer(data);
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+    @Rule
+    public final GuideTestSupport.ServerRule guide = new GuideTestSupport.ServerRule();
 
     /** IndexActivity with that tab button tapped. */
     protected static ActivityController<IndexActivity> open(int tabButton) {

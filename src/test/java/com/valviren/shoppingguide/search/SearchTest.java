@@ -21,37 +21,29 @@ import com.valviren.shoppingguide.page.index.aindex.IndexActivity;
 import com.valviren.shoppingguide.page.search.SearchActivity;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.io.File;
 import java.net.URL;
 import java.util.Scanner;
 
-import server.GuideServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {
     private final Gson gson = new Gson();
-    private GuideServer server;
+    @Rule
+    public final GuideTestSupport.ServerRule guide = new GuideTestSupport.ServerRule();
 
     @Before
     public void setUp() throws Exception {
-        File data = GuideTestSupport.copyData();
-        GuideTestSupport.editData(data, d -> {
+        GuideTestSupport.editData(guide.data, d -> {
             d.add("hot_words", gson.toJsonTree(asList("耳机", "坚果")));
             d.add("words", gson.toJsonTree(asList("耳机套", "坚果礼盒", "无线耳机")));
         });
-        server = GuideTestSupport.startServer(data);
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     private static SearchActivity open(Intent intent) {
@@ -103,7 +95,7 @@ public class SearchTest {
         type(page, "裙");
         assertEquals(asList("裙", "面膜"), ((TagFlowLayout) page.findViewById(R.id.dh)).getTags());
         String url = shadowOf(page).getNextStartedActivity().getDataString();
-        assertEquals(server.getUrl() + "/search?q=%E8%A3%99", url);
+        assertEquals(guide.server.getUrl() + "/search?q=%E8%A3%99", url);
         String results = new Scanner(new URL(url).openConnection().getInputStream(), "UTF-8").useDelimiter("\\A").next();
         assertTrue(results, results.contains("<ul>\n<li>夏季碎花雪纺连衣裙女中长款 ¥59.9</li>\n</ul>"));
         assertEquals(asList("裙", "面膜"), ((TagFlowLayout) open(null).findViewById(R.id.dh)).getTags());
