@@ -5,7 +5,6 @@ import static com.valviren.shoppingguide.GuideTestSupport.shown;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.CheckBox;
@@ -40,20 +39,17 @@ public class CollectTest extends UserPageTestBase {
     }
 
     @Test
-    public void signInShowsThatUsersFavourites() {
+    public void signInAgainFromToLoginShowsThatUsersFavourites() {
         ActivityController<IndexActivity> app = open(R.id.tab_collect);
         IndexActivity activity = app.get();
         assertTrue(shown(find(activity, R.id.o1)));
-        Intent login = shadowOf(activity).getNextStartedActivity();
-        assertEquals(UserLoginActivity.class.getName(), login.getComponent().getClassName());
+        assertEquals(UserLoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         activity.findViewById(R.id.tab_home).performClick();
         activity.findViewById(R.id.tab_collect).performClick();
         assertNull(shadowOf(activity).getNextStartedActivity());
-
-        UserLoginActivity screen = Robolectric.buildActivity(UserLoginActivity.class, login).setup().get();
-        ((EditText) screen.findViewById(R.id.login_account)).setText("bob");
-        screen.findViewById(R.id.login_button).performClick();
-        await("signed in", screen::isFinishing);
+        // backed out of the sign-in screen: 去登录 opens it again
+        find(activity, R.id.am).performClick();
+        signInOn(shadowOf(activity).getNextStartedActivity(), "bob");
         app.pause().resume();
         RecyclerView list = find(activity, R.id.ve);
         await("bob's favourites", () -> list.getChildCount() == 3);

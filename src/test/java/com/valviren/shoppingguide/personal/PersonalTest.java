@@ -82,7 +82,7 @@ public class PersonalTest extends UserPageTestBase {
     }
 
     @Test
-    public void signOutBringsLoginBack() {
+    public void signOutBringsLoginBackAndItSignsInAgain() {
         ActivityController<IndexActivity> app = open(R.id.tab_personal);
         IndexActivity activity = app.get();
         find(activity, R.id.oo).performClick();
@@ -93,5 +93,12 @@ public class PersonalTest extends UserPageTestBase {
         app.pause().resume();
         assertTrue(shown(find(activity, R.id.z7)));
         assertFalse(shown(find(activity, R.id.z9)) || shown(find(activity, R.id.oj)));
+
+        find(activity, R.id.z7).performClick();
+        signInOn(shadowOf(activity).getNextStartedActivity(), "bob");
+        app.pause().resume();
+        await("bob's saving", () -> shown(find(activity, R.id.oj)));
+        assertEquals("鲍勃 30 元", text(activity, R.id.z9) + " " + text(activity, R.id.z8));
+        assertFalse(shown(find(activity, R.id.z7)));
     }
 }

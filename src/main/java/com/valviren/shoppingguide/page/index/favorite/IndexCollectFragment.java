@@ -368,6 +368,7 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
         viewReady=true;
         // Registering here routes pull-to-refresh gestures to onRefresh.
         mSwipeToLoadLayout.setOnRefreshListener(this);
+        btn_to_login.setOnClickListener(this);
         title="我的收藏";
         // Needs the views already bound, because tvGoodsListTitle is null before that.
         tvGoodsListTitle.setText(title);
@@ -413,6 +414,10 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
+            case R.id.am:
+                Intent i = new Intent(getActivity(), UserLoginActivity.class);
+                getActivity().startActivity(i);
+                break;
         }
     }
 

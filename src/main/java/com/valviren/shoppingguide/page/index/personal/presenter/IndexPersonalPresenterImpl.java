@@ -19,6 +19,7 @@ import com.valviren.shoppingguide.page.footprint.BrowseGoodsActivity;
 import com.valviren.shoppingguide.page.index.aindex.IndexActivity;
 import com.valviren.shoppingguide.page.index.home.bean.ResponseGetCouponTimes;
 import com.valviren.shoppingguide.page.index.personal.IndexPersonalView;
+import com.valviren.shoppingguide.page.personal.login.UserLoginActivity;
 import com.valviren.shoppingguide.util.log.LoginChecker;
 
 /**
@@ -36,6 +37,13 @@ public class IndexPersonalPresenterImpl implements IndexPersonalPresenter {
     @Override
     public void init() {
         view.getImgPersonalUserLogo().setImageResource(R.drawable.ic_user);
+        view.getTvPersonalLoginRegister().setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Activity activity = view.getHostActivity();
+                activity.startActivity(new Intent(activity, UserLoginActivity.class));
+            }
+        });
     }
 
     @Override
