@@ -6,15 +6,19 @@ import static com.valviren.shoppingguide.home.HomeListsTest.ids;
 import static com.valviren.shoppingguide.GuideTestSupport.push;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.widget.TextView;
 
 import com.dataoke.shoppingguide.app519921.R;
+import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.valviren.shoppingguide.GuideTestSupport;
 import com.valviren.shoppingguide.page.index.aindex.IndexActivity;
 import com.valviren.shoppingguide.page.index.home.HomeCategoryFragment;
+import com.valviren.shoppingguide.page.index.home.IndexHomeFragment;
 import com.valviren.shoppingguide.page.index.nine.IndexNineNewFragment;
 
 import org.junit.Rule;
@@ -65,7 +69,15 @@ public class IndexNineTest {
     }
 
     @Test
-    public void tabListsTheNineCategoriesAndEachPageItsGoodsAtNineNineOrLess() {
+    public void tabListsTheNineCategoriesAndEachPageItsGoodsAtNineNineOrLessWithItsOwnFloatButton() throws Exception {
+        // 美食 (category 3): 1011, 1012 and 30 more at 6.9, a page longer than the screen
+        GuideTestSupport.editData(guide.data, d -> {
+            for (int i = 0; i < 30; i++) {
+                JsonObject goods = d.getAsJsonArray("goods").get(11).getAsJsonObject().deepCopy();
+                goods.addProperty("id", String.valueOf(2000 + i));
+                d.getAsJsonArray("goods").add(goods);
+            }
+        });
         openTab();
         await("first page", () -> page("950").equals("1023 1024"));
         assertEquals("数码/数码 美食/美食 女装/女装", texts());
@@ -75,6 +87,25 @@ public class IndexNineTest {
         await("女装 page", () -> page("952").equals("1004"));
         assertEquals(2, nine.getViewPager().getCurrentItem());
         assertEquals(2, nine.getTabLayout().getCurrentTab());
+
+        nine.getNavigationRecycler().getChildAt(1).performClick();
+        await("美食 page", () -> page("951").split(" ").length == 32);
+        HomeCategoryFragment food = (HomeCategoryFragment) ((FragmentStatePagerAdapter) nine.getViewPager().getAdapter())
+                .instantiateItem(nine.getViewPager(), 1);
+        food.getRecyclerView().scrollToPosition(20);
+        await("9块9 float", () -> shown(IndexNineNewFragment.getHeaderLayout()));
+        int first = food.getLayoutManager().findFirstVisibleItemPosition();
+        assertTrue(first > 1);
+        assertEquals((first + 1) + "/32", text(R.id.xg) + "/" + text(R.id.xh));
+        assertFalse(shown(IndexHomeFragment.getPopupLayout()));
+
+        IndexNineNewFragment.getBottomLayout().performClick();
+        await("back to top", () -> food.getLayoutManager().findFirstVisibleItemPosition() == 0);
+        assertFalse(shown(IndexNineNewFragment.getHeaderLayout()));
+    }
+
+    private String text(int id) {
+        return ((TextView) IndexNineNewFragment.getTopLayout().findViewById(id)).getText().toString();
     }
 
     @Test

@@ -12,16 +12,16 @@ import android.widget.TextView;
 import com.google.gson.reflect.TypeToken;
 import com.valviren.shoppingguide.data.remote.GuideApi;
 import com.valviren.shoppingguide.model.CategoryBean;
-import com.valviren.shoppingguide.page.index.home.HomeCategoryFragment;
 import com.valviren.shoppingguide.page.index.home.presenter.ListCallback;
 import com.valviren.shoppingguide.page.index.nine.IndexNineView;
+import com.valviren.shoppingguide.page.index.nine.NineCategoryFragment;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * 9块9：服务端的九块九分类放进导航列表（点一个显示它的页）和页签，每个分类一页商品
- * （HomeCategoryFragment：服务端对九块九分类 id 只给 9.9 元以内的商品）；推送跳到某个分类页。
+ * （NineCategoryFragment：服务端对九块九分类 id 只给 9.9 元以内的商品；浮窗是本 tab 的）；推送跳到某个分类页。
  */
 public class IndexNinePresenter {
     private final IndexNineView view;
@@ -78,7 +78,7 @@ public class IndexNinePresenter {
         view.getViewPager().setAdapter(new FragmentStatePagerAdapter(view.getPagerFragmentManager()) {
             @Override
             public Fragment getItem(int position) {
-                return HomeCategoryFragment.newInstance(categories.get(position).getName(), categories.get(position).getId());
+                return NineCategoryFragment.newInstance(categories.get(position).getName(), categories.get(position).getId());
             }
 
             @Override
