@@ -1,7 +1,7 @@
 /*
  * Stand-in for the shopping-guide server: a small HTTP server that computes every answer from the
- * data file it is started with. (The real server cannot be had.) API: /tmp/spec/API.md, mirrored by
- * the app's client. Plain JDK HttpServer plus Gson, bound to the loopback address only.
+ * data file it is started with. (The real server cannot be had.) Plain JDK HttpServer plus Gson,
+ * bound to the loopback address only.
  */
 package server;
 

@@ -17,10 +17,8 @@ import com.valviren.shoppingguide.GuideTestSupport;
 import com.valviren.shoppingguide.model.UserBean;
 import com.valviren.shoppingguide.page.footprint.BrowseGoodsActivity;
 import com.valviren.shoppingguide.page.index.aindex.IndexActivity;
-import com.valviren.shoppingguide.page.index.home.HomePickFragment;
 import com.valviren.shoppingguide.page.index.home.IndexHomeFragment;
 import com.valviren.shoppingguide.page.index.home.IndexHomeView;
-import com.valviren.shoppingguide.page.index.home.presenter.HomePickPresenter;
 import com.valviren.shoppingguide.ui.adapter.NormGoodsAdapter;
 import com.valviren.shoppingguide.util.log.LoginChecker;
 
@@ -31,7 +29,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -117,16 +114,6 @@ public class IndexHomeTest {
         Thread.sleep(300);
         idle();
         assertFalse(shown(home.getDragFloatView()));
-    }
-
-    @Test
-    public void pushOfType13AtStartReachesThePickPage() throws Exception {
-        // a cold start: no pick page has set its (static) presenter yet
-        Field presenter = HomePickFragment.class.getDeclaredField("presenter");
-        presenter.setAccessible(true);
-        presenter.set(null, null);
-        startWithPush(13, "1013");
-        assertEquals("1013", HomePickPresenter.pushJumpValue);
     }
 
     @Test

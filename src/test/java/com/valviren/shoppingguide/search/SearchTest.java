@@ -10,6 +10,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -92,7 +93,8 @@ public class SearchTest {
         SearchActivity page = open(null);
         type(page, "裙");
         type(page, "面膜");
-        type(page, "裙");
+        ((EditText) page.findViewById(R.id.cr)).setText("裙");
+        ((EditText) page.findViewById(R.id.cr)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         assertEquals(asList("裙", "面膜"), ((TagFlowLayout) page.findViewById(R.id.dh)).getTags());
         String url = shadowOf(page).getNextStartedActivity().getDataString();
         assertEquals(guide.server.getUrl() + "/search?q=%E8%A3%99", url);

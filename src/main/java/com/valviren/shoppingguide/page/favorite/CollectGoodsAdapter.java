@@ -58,7 +58,12 @@ public class CollectGoodsAdapter extends NormGoodsAdapter {
         }
         holder.check.setVisibility(manage ? View.VISIBLE : View.GONE);
         holder.check.setChecked(checked.contains(id));
-        holder.check.setOnClickListener(v -> setChecked(id, ((CheckBox) v).isChecked()));
+        holder.check.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                setChecked(id, ((CheckBox) v).isChecked());
+            }
+        });
     }
 
     private void setChecked(String id, boolean check) {

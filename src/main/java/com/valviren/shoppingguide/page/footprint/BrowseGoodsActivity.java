@@ -25,11 +25,11 @@ public class BrowseGoodsActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_browse_goods);
-        RecyclerView list = findViewById(R.id.browse_list);
+        RecyclerView list = (RecyclerView) findViewById(R.id.browse_list);
         list.setLayoutManager(new LinearLayoutManager(this));
         final NormGoodsAdapter adapter = new NormGoodsAdapter();
         list.setAdapter(adapter);
-        final TextView empty = findViewById(R.id.browse_empty);
+        final TextView empty = (TextView) findViewById(R.id.browse_empty);
         UserBean user = LoginChecker.getUser(this);
         if (user == null) {
             empty.setVisibility(View.VISIBLE);

@@ -37,11 +37,36 @@ public class CollectPresenterImpl implements CollectPresenter {
         adapter = (CollectGoodsAdapter) view.getRecyclerGoodsList().getAdapter();
         view.getRecyclerGoodsList().setLayoutManager(new LinearLayoutManager(view.getHostActivity()));
         manage = false;
-        view.getTvCollectManage().setOnClickListener(v -> setManage(!manage));
-        view.getCheckboxCollectAll().setOnClickListener(v -> adapter.check(false, view.getCheckboxCollectAll().isChecked()));
-        view.getCheckboxCollectInvalid().setOnClickListener(v -> adapter.check(true, view.getCheckboxCollectInvalid().isChecked()));
-        view.getLinearCollectDelete().setOnClickListener(v -> delete());
-        view.getBtnErrorReload().setOnClickListener(v -> loadData(70002));
+        view.getTvCollectManage().setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                setManage(!manage);
+            }
+        });
+        view.getCheckboxCollectAll().setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                adapter.check(false, view.getCheckboxCollectAll().isChecked());
+            }
+        });
+        view.getCheckboxCollectInvalid().setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                adapter.check(true, view.getCheckboxCollectInvalid().isChecked());
+            }
+        });
+        view.getLinearCollectDelete().setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                delete();
+            }
+        });
+        view.getBtnErrorReload().setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                loadData(70002);
+            }
+        });
     }
 
     @Override

@@ -42,7 +42,7 @@ public class IndexDdqNewFragment$$ViewBinder<T extends com.valviren.shoppingguid
     @Override
     public void unbind(T target) {
         // Clears only the bound fields; presenter and static views remain, and with viewpager null
-        // a later lazyLoad skips loading.
+        // a later loadData skips loading.
         target.relativeTabBac = null;
         target.recIndicator = null;
         target.viewpager = null;

@@ -31,7 +31,7 @@ import com.valviren.shoppingguide.util.log.Logger;
 import com.xckj.stat.sdk.api.StatAgent;
 
 /**
- * Views found in initViews go into static fields so other classes can reach them through static
+ * Views found in initRootView go into static fields so other classes can reach them through static
  * getters; each new instance overwrites them.
  */
 public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqHostView {
@@ -216,7 +216,7 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqHo
     protected void initView() {
 
 
-        // Needs appBarLayout from initViews, so initViews must run before this.
+        // Needs appBarLayout from initRootView, so initRootView must run before this.
         appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
                            @Override
                            public void onOffsetChanged(AppBarLayout appBarLayout, int i) {

@@ -111,7 +111,7 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
     private CustomTabLayout tabLayout;
 
     /**
-     * Filled by ButterKnife.bind in onCreateView and cleared by unbind in f(). They are
+     * Filled by ButterKnife.bind in onCreateView and cleared by unbind in onDestroyView(). They are
      * package-private so the generated binder can assign them.
      */
     @Bind(R.id.qs)

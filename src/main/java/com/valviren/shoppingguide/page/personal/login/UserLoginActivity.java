@@ -2,6 +2,7 @@ package com.valviren.shoppingguide.page.personal.login;
 
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.Toast;
 
@@ -19,7 +20,12 @@ public class UserLoginActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_user_login);
         final EditText account = (EditText) findViewById(R.id.login_account);
-        findViewById(R.id.login_button).setOnClickListener(v -> login(account.getText().toString().trim()));
+        findViewById(R.id.login_button).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                login(account.getText().toString().trim());
+            }
+        });
     }
 
     private void login(String account) {

@@ -17,9 +17,12 @@ public class UserSettingActivity extends AppCompatActivity {
         setContentView(R.layout.activity_user_setting);
         View logout = findViewById(R.id.setting_logout);
         logout.setVisibility(LoginChecker.isLoggedIn(this) ? View.VISIBLE : View.GONE);
-        logout.setOnClickListener(v -> {
-            LoginChecker.clearUser(this);
-            finish();
+        logout.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                LoginChecker.clearUser(UserSettingActivity.this);
+                finish();
+            }
         });
     }
 }

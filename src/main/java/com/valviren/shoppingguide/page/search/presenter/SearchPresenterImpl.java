@@ -7,11 +7,13 @@ import android.content.SharedPreferences;
 import android.net.Uri;
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.LinearLayout;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -55,6 +57,16 @@ public class SearchPresenterImpl implements SearchPresenter {
             @Override
             public void onClick(View v) {
                 view.searchKeyword(view.getKeyword());
+            }
+        });
+        view.getKeywordInput().setOnEditorActionListener(new TextView.OnEditorActionListener() {
+            @Override
+            public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
+                // 键盘的搜索键（没有 event），或回车按下时：与「搜索」按钮相同
+                if (event == null || event.getAction() == KeyEvent.ACTION_DOWN) {
+                    view.searchKeyword(view.getKeyword());
+                }
+                return true;
             }
         });
         view.getClearHistoryLayout().setOnClickListener(new View.OnClickListener() {

@@ -83,7 +83,12 @@ public class IndexHomePresenter {
         };
         view.getViewPager().setAdapter(adapter);
         view.getTabLayout().setViewPager(view.getViewPager());
-        view.getErrorLayout().findViewById(R.id.ah).setOnClickListener(v -> refreshData());
+        view.getErrorLayout().findViewById(R.id.ah).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                refreshData();
+            }
+        });
     }
 
     /**
@@ -118,8 +123,18 @@ public class IndexHomePresenter {
                 final ConfigBean.FloatEntry entry = config.getFloat_entry();
                 if (entry != null) {
                     view.getDragFloatView().setVisibility(View.VISIBLE);
-                    view.getDragFloatView().setOnClickListener(v -> openUrl(entry.getUrl()));
-                    view.getFloatCloseLayout().setOnClickListener(v -> view.getDragFloatView().setVisibility(View.GONE));
+                    view.getDragFloatView().setOnClickListener(new View.OnClickListener() {
+                        @Override
+                        public void onClick(View v) {
+                            openUrl(entry.getUrl());
+                        }
+                    });
+                    view.getFloatCloseLayout().setOnClickListener(new View.OnClickListener() {
+                        @Override
+                        public void onClick(View v) {
+                            view.getDragFloatView().setVisibility(View.GONE);
+                        }
+                    });
                 }
             }
         });
