@@ -17,6 +17,7 @@ import com.valviren.shoppingguide.page.index.aindex.IndexActivity;
 import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.io.IOException;
@@ -91,10 +92,18 @@ public final class GuideTestSupport {
         return new Intent().putExtra("INTENT_FROM_TYPE", "push").putExtra("intentBean", bean);
     }
 
+    private static ActivityController<IndexActivity> app;
+
     public static IndexActivity startApp() {
-        IndexActivity activity = Robolectric.buildActivity(IndexActivity.class).setup().get();
+        app = Robolectric.buildActivity(IndexActivity.class).setup();
         idle();
-        return activity;
+        return app.get();
+    }
+
+    /** Closes the app started last: its screen paused, stopped and destroyed. */
+    public static void closeApp() {
+        app.pause().stop().destroy();
+        idle();
     }
 
     public static void idle() {

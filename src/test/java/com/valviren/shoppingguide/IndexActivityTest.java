@@ -1,7 +1,9 @@
 package com.valviren.shoppingguide;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import com.dataoke.shoppingguide.app519921.R;
 import com.valviren.shoppingguide.page.index.aindex.IndexActivity;
@@ -16,6 +18,8 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import im.delight.android.webview.AdvancedWebView;
 
 @RunWith(RobolectricTestRunner.class)
 public class IndexActivityTest {
@@ -36,5 +40,19 @@ public class IndexActivityTest {
             assertTrue(activity.getShownTab().isVisible());
             assertTrue(activity.findViewById(ids[i]).isSelected());
         }
+    }
+
+    @Test
+    public void closingTheAppLetsGoOfTheTabsViews() {
+        IndexActivity activity = GuideTestSupport.startApp();
+        for (int id : new int[]{R.id.tab_ddq, R.id.tab_nine, R.id.tab_editor}) {
+            activity.findViewById(id).performClick();
+            GuideTestSupport.idle();
+        }
+        AdvancedWebView web = activity.getShownTab().getView().findViewById(R.id.ve);
+        GuideTestSupport.closeApp();
+        assertNull(IndexDdqNewFragment.getAppBarLayout());
+        assertNull(IndexNineNewFragment.getTopLayout());
+        assertTrue(shadowOf(web).wasDestroyCalled());
     }
 }

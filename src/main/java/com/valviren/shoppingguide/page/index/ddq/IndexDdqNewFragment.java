@@ -32,7 +32,7 @@ import com.xckj.stat.sdk.api.StatAgent;
 
 /**
  * Views found in initRootView go into static fields so other classes can reach them through static
- * getters; each new instance overwrites them.
+ * getters; each new instance overwrites them, and onDestroyView clears them.
  */
 public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqHostView {
     @Bind(R.id.tl)
@@ -256,8 +256,15 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqHo
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Clears only the bound fields; the static views keep their references.
         ButterKnife.unbind(this);
+        // The static views go too, so they do not keep this view tree and its activity.
+        tabBackground = null;
+        linearTop = null;
+        linearBottom = null;
+        tvLeftTitle = null;
+        tvRightTitle = null;
+        coordinatorLayout = null;
+        appBarLayout = null;
     }
 
     @Override

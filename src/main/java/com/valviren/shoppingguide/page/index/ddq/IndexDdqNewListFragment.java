@@ -132,12 +132,17 @@ public class IndexDdqNewListFragment extends BaseFragment implements OnRefreshLi
                 int eventX = (int) event.getRawX();
                 int eventY = (int) event.getRawY();
                 switch (event.getAction()) {
+                    // A new gesture starts from its own point, not where the last one ended.
+                    case MotionEvent.ACTION_DOWN:
+                        lastTouchX = eventX;
+                        lastTouchY = eventY;
+                        break;
                     case MotionEvent.ACTION_MOVE:
                         int offsetX = eventX - lastTouchX;
                         int offsetY = eventY - lastTouchY;
                         lastTouchX = eventX;
                         lastTouchY = eventY;
-                        // offsetY > 0 means the finger moved down since the last move event. If
+                        // offsetY > 0 means the finger moved down since its previous point. If
                         // the host app bar is partly collapsed, the bar is expanded first and
                         // refresh stays off until it is fully out.
                         if (offsetY > 0) {

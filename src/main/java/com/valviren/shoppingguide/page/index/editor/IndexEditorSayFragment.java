@@ -50,12 +50,8 @@ public class IndexEditorSayFragment extends BaseChildFragment implements View.On
     @Bind(R.id.ly)
     LinearLayout linearErrorReload;
 
-    /**
-     * Both fields are static and shared by every instance. A later initPresenter or
-     * initRootView replaces what an earlier instance stored.
-     */
-    private static IndexEditorPresenter presenter;
-    static AdvancedWebView webView;
+    private IndexEditorPresenter presenter;
+    AdvancedWebView webView;
 
     public static IndexEditorSayFragment newInstance(String tag) {
         Bundle args = new Bundle();
@@ -134,7 +130,7 @@ public class IndexEditorSayFragment extends BaseChildFragment implements View.On
     @Override
     protected void initRootView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         this.rootView = inflater.inflate(R.layout.bi, container, false);
-        // webView is found by hand rather than bound, so ButterKnife.unbind leaves it set.
+        // webView is found by hand rather than bound; onDestroyView destroys and clears it.
         webView = (AdvancedWebView) rootView.findViewById(R.id.ve);
         // viewReady is set before loadData so that its check sees the root view as ready.
         this.viewReady = true;
@@ -156,6 +152,8 @@ public class IndexEditorSayFragment extends BaseChildFragment implements View.On
         super.onDestroyView();
         // After this, every bound widget field is null. The getters above then return null.
         ButterKnife.unbind(this);
+        webView.destroy();
+        webView = null;
     }
 
     @Override

@@ -206,7 +206,7 @@ public class HomeCategoryFragment extends BaseFragment implements OnRefreshListe
 
     @Override
     public LinearLayout getTabPanel() {
-        return homeFragment.getDimLayout();
+        return homeFragment.getTabPanel();
     }
 
     @Override

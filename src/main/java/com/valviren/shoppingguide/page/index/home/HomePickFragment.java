@@ -39,11 +39,7 @@ public class HomePickFragment extends BaseFragment implements ViewPager.OnPageCh
         OnRefreshListener, IndexRecyclerLayoutView {
 
 
-    /**
-     * This field is static, so every HomePickFragment shares one presenter. Each initPresenter
-     * call replaces it, and it stays referenced after the fragment's views are gone.
-     */
-    private static HomePickPresenter presenter;
+    private HomePickPresenter presenter;
     private GridLayoutManager layoutManager;
 
 
@@ -180,7 +176,7 @@ public class HomePickFragment extends BaseFragment implements ViewPager.OnPageCh
 
     @Override
     public LinearLayout getTabPanel() {
-        return IndexHomeFragment.getDimLayout();
+        return IndexHomeFragment.getTabPanel();
     }
 
     @Override

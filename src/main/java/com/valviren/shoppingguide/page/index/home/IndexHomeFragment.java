@@ -82,7 +82,7 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
         return textTabRight;
     }
 
-    public static LinearLayout getDimLayout() {
+    public static LinearLayout getTabPanel() {
         return linearTabPanel;
     }
 

@@ -35,8 +35,8 @@ import com.valviren.shoppingguide.util.log.Logger;
 import com.xckj.stat.sdk.api.StatAgent;
 
 /**
- * Most view references and the presenter are static. All instances therefore share one set, and
- * the last instance to initialise overwrites the references of any earlier one.
+ * Most view references are static. All instances therefore share one set, and the last instance
+ * to initialise overwrites the references of any earlier one; onDestroyView clears them.
  */
 public class IndexNineNewFragment extends BaseChildFragment implements View.OnClickListener, OnRefreshListener, IndexNineView {
 
@@ -67,11 +67,7 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
     private static LinearLayout bottomLayout;
     private static TextView topTitle;
     private static TextView bottomTitle;
-    /**
-     * Replaced on every initPresenter call, so every instance uses the presenter created most
-     * recently.
-     */
-    private static IndexNinePresenter presenter;
+    private IndexNinePresenter presenter;
     public static CoordinatorLayout coordinatorLayout;
     public static AppBarLayout appBarLayout;
     /**
@@ -271,9 +267,16 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Only the @Bind fields are cleared here. The static view fields keep referring to the
-        // last views assigned.
         ButterKnife.unbind(this);
+        // The static views go too, so they do not keep this view tree and its activity.
+        swipeLayout = null;
+        coordinatorLayout = null;
+        appBarLayout = null;
+        headerLayout = null;
+        topLayout = null;
+        bottomLayout = null;
+        topTitle = null;
+        bottomTitle = null;
     }
 
     @Override
