@@ -257,7 +257,7 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqHo
     public void onDestroyView() {
         super.onDestroyView();
         ButterKnife.unbind(this);
-        // The static views go too, so they do not keep this view tree and its activity.
+        // The static views go too, so they no longer hold this view tree.
         tabBackground = null;
         linearTop = null;
         linearBottom = null;

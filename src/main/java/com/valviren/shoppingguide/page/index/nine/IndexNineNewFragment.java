@@ -268,7 +268,7 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
     public void onDestroyView() {
         super.onDestroyView();
         ButterKnife.unbind(this);
-        // The static views go too, so they do not keep this view tree and its activity.
+        // The static views go too, so they no longer hold this view tree.
         swipeLayout = null;
         coordinatorLayout = null;
         appBarLayout = null;
