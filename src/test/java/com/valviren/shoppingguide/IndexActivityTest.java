@@ -52,7 +52,7 @@ public class IndexActivityTest {
         AdvancedWebView web = activity.getShownTab().getView().findViewById(R.id.ve);
         GuideTestSupport.closeApp();
         assertNull(IndexDdqNewFragment.getAppBarLayout());
-        assertNull(IndexNineNewFragment.getTopLayout());
+        assertNull(IndexNineNewFragment.getNumberLayout());
         assertTrue(shadowOf(web).wasDestroyCalled());
     }
 }

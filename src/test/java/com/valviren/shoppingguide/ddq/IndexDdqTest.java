@@ -121,7 +121,7 @@ public class IndexDdqTest {
     public void serverStoppedShowsTheErrorLayoutAndRetryRecovers() throws Exception {
         guide.server.stop();
         openTab();
-        await("the rounds' error layout", () -> shown(host.getContentLayout()));
+        await("the rounds' error layout", () -> shown(host.getErrorLayout()));
         guide.restart();
         host.getRetryButton().performClick();
         IndexDdqNewListFragment page = page();

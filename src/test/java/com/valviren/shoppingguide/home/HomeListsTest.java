@@ -78,7 +78,7 @@ public class HomeListsTest {
         HomeCategoryFragment page = showPage(2);
         await("other page", () -> ids(page.getRecyclerView()).length() > 0);
         home.getTabLayout().getTabView(0).performClick();
-        IndexHomeFragment.getTabPanel().performClick();
+        IndexHomeFragment.getToTopLayout().performClick();
         await("back to top", () -> pick.getLayoutManager().findFirstVisibleItemPosition() == 0);
         assertFalse(shown(IndexHomeFragment.getPopupLayout()));
     }

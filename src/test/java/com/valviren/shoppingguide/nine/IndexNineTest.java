@@ -93,19 +93,19 @@ public class IndexNineTest {
         HomeCategoryFragment food = (HomeCategoryFragment) ((FragmentStatePagerAdapter) nine.getViewPager().getAdapter())
                 .instantiateItem(nine.getViewPager(), 1);
         food.getRecyclerView().scrollToPosition(20);
-        await("9块9 float", () -> shown(IndexNineNewFragment.getHeaderLayout()));
+        await("9块9 float", () -> shown(IndexNineNewFragment.getPopupLayout()));
         int first = food.getLayoutManager().findFirstVisibleItemPosition();
         assertTrue(first > 1);
         assertEquals((first + 1) + "/32", text(R.id.xg) + "/" + text(R.id.xh));
         assertFalse(shown(IndexHomeFragment.getPopupLayout()));
 
-        IndexNineNewFragment.getBottomLayout().performClick();
+        IndexNineNewFragment.getToTopLayout().performClick();
         await("back to top", () -> food.getLayoutManager().findFirstVisibleItemPosition() == 0);
-        assertFalse(shown(IndexNineNewFragment.getHeaderLayout()));
+        assertFalse(shown(IndexNineNewFragment.getPopupLayout()));
     }
 
     private String text(int id) {
-        return ((TextView) IndexNineNewFragment.getTopLayout().findViewById(id)).getText().toString();
+        return ((TextView) IndexNineNewFragment.getNumberLayout().findViewById(id)).getText().toString();
     }
 
     @Test

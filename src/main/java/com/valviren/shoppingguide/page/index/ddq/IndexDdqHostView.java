@@ -18,9 +18,9 @@ public interface IndexDdqHostView {
 
     FragmentManager getHostFragmentManager();
 
-    RelativeLayout getEmptyView();
+    RelativeLayout getTabBackground();
 
-    LinearLayout getContentLayout();
+    LinearLayout getErrorLayout();
 
     HackyViewPager getViewPager();
 
@@ -28,5 +28,5 @@ public interface IndexDdqHostView {
 
     Button getRetryButton();
 
-    LinearLayout getHeaderLayout();
+    LinearLayout getLoadingLayout();
 }

@@ -28,10 +28,10 @@ public interface IndexDdqListView {
     RelativeLayout getEmptyBaseView();
 
     /**
-     * This, parent, bottom, coordinator and app bar views belong to the host page, not to the list
+     * This, the number, to-top, coordinator and app bar views belong to the host page, not to the list
      * page.
      */
-    RelativeLayout getTopEmptyView();
+    RelativeLayout getPopupLayout();
 
     LinearLayout getErrorReloadLayout();
 
@@ -41,9 +41,9 @@ public interface IndexDdqListView {
 
     RushBuyRoundBean getRushBuyRound();
 
-    LinearLayout getParentLayout();
+    LinearLayout getNumberLayout();
 
-    LinearLayout getBottomLayout();
+    LinearLayout getToTopLayout();
 
     CoordinatorLayout getCoordinatorLayout();
 

@@ -69,13 +69,13 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqHo
     @Bind(R.id.ly)
     LinearLayout linearErrorReload;
 
-    private static RelativeLayout tabBackground;
+    private static RelativeLayout popupLayout;
 
 
     private static TextView tvLeftTitle, tvRightTitle;
 
-    private static LinearLayout linearTop;
-    private static LinearLayout linearBottom;
+    private static LinearLayout linearNumber;
+    private static LinearLayout linearToTop;
 
     /**
      * CoordinatorLayout
@@ -94,12 +94,12 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqHo
     public static int verticalOffset = 0;
 
 
-    public static RelativeLayout getTabBackground() {
-        return tabBackground;
+    public static RelativeLayout getPopupLayout() {
+        return popupLayout;
     }
 
-    public static LinearLayout getLinearBottom() {
-        return linearBottom;
+    public static LinearLayout getToTopLayout() {
+        return linearToTop;
     }
 
     public static CoordinatorLayout getCoordinatorLayout() {
@@ -110,8 +110,8 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqHo
         return appBarLayout;
     }
 
-    public static LinearLayout getLinearTop() {
-        return linearTop;
+    public static LinearLayout getNumberLayout() {
+        return linearNumber;
     }
 
     /**
@@ -145,7 +145,7 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqHo
     }
 
     @Override
-    public LinearLayout getContentLayout() {
+    public LinearLayout getErrorLayout() {
         return linearErrorReload;
     }
 
@@ -238,11 +238,11 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqHo
         // Not attached to the container here; the caller adds the returned view.
         rootView = inflater.inflate(R.layout.bg,
                 container, false);
-        tabBackground = (RelativeLayout) rootView.findViewById(R.id.sz);
+        popupLayout = (RelativeLayout) rootView.findViewById(R.id.sz);
 
-        linearTop = (LinearLayout) rootView.findViewById(R.id.m2);
+        linearNumber = (LinearLayout) rootView.findViewById(R.id.m2);
 
-        linearBottom = (LinearLayout) rootView.findViewById(R.id.m3);
+        linearToTop = (LinearLayout) rootView.findViewById(R.id.m3);
 
         tvLeftTitle = (TextView) rootView.findViewById(R.id.xg);
 
@@ -258,9 +258,9 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqHo
         super.onDestroyView();
         ButterKnife.unbind(this);
         // The static views go too, so they no longer hold this view tree.
-        tabBackground = null;
-        linearTop = null;
-        linearBottom = null;
+        popupLayout = null;
+        linearNumber = null;
+        linearToTop = null;
         tvLeftTitle = null;
         tvRightTitle = null;
         coordinatorLayout = null;
@@ -268,7 +268,7 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqHo
     }
 
     @Override
-    public RelativeLayout getEmptyView() {
+    public RelativeLayout getTabBackground() {
         return relativeTabBac;
     }
 
@@ -293,7 +293,7 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqHo
     }
 
     @Override
-    public LinearLayout getHeaderLayout() {
+    public LinearLayout getLoadingLayout() {
         return linearLoading;
     }
 }

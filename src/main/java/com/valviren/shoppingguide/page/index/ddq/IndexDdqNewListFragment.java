@@ -207,15 +207,15 @@ public class IndexDdqNewListFragment extends BaseFragment implements OnRefreshLi
     }
 
     @Override
-    public RelativeLayout getTopEmptyView() {
+    public RelativeLayout getPopupLayout() {
         // This and the other host getters return state held statically by IndexDdqNewFragment,
         // shared by all list pages.
-        return IndexDdqNewFragment.getTabBackground();
+        return IndexDdqNewFragment.getPopupLayout();
     }
 
     @Override
-    public LinearLayout getParentLayout() {
-        return IndexDdqNewFragment.getLinearTop();
+    public LinearLayout getNumberLayout() {
+        return IndexDdqNewFragment.getNumberLayout();
     }
 
     @Override
@@ -242,8 +242,8 @@ public class IndexDdqNewListFragment extends BaseFragment implements OnRefreshLi
     }
 
     @Override
-    public LinearLayout getBottomLayout() {
-        return IndexDdqNewFragment.getLinearBottom();
+    public LinearLayout getToTopLayout() {
+        return IndexDdqNewFragment.getToTopLayout();
     }
 
     @Override

@@ -170,8 +170,8 @@ public class HomeCategoryFragment extends BaseFragment implements OnRefreshListe
     }
 
     @Override
-    public LinearLayout getCategoryBar() {
-        return homeFragment.getCategoryBar();
+    public LinearLayout getNumberLayout() {
+        return homeFragment.getNumberLayout();
 
     }
 
@@ -205,8 +205,8 @@ public class HomeCategoryFragment extends BaseFragment implements OnRefreshListe
     }
 
     @Override
-    public LinearLayout getTabPanel() {
-        return homeFragment.getTabPanel();
+    public LinearLayout getToTopLayout() {
+        return homeFragment.getToTopLayout();
     }
 
     @Override

@@ -160,8 +160,8 @@ public class HomePickFragment extends BaseFragment implements ViewPager.OnPageCh
     }
 
     @Override
-    public LinearLayout getCategoryBar() {
-        return IndexHomeFragment.getCategoryBar();
+    public LinearLayout getNumberLayout() {
+        return IndexHomeFragment.getNumberLayout();
     }
 
     @Override
@@ -175,8 +175,8 @@ public class HomePickFragment extends BaseFragment implements ViewPager.OnPageCh
     }
 
     @Override
-    public LinearLayout getTabPanel() {
-        return IndexHomeFragment.getTabPanel();
+    public LinearLayout getToTopLayout() {
+        return IndexHomeFragment.getToTopLayout();
     }
 
     @Override

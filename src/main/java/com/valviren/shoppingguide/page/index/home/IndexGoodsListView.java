@@ -29,13 +29,13 @@ public interface IndexGoodsListView {
 
     RelativeLayout getPopupLayout();
 
-    LinearLayout getTabPanel();
+    LinearLayout getToTopLayout();
 
     TextView getLeftTextView();
 
     TextView getRightTextView();
 
-    LinearLayout getCategoryBar();
+    LinearLayout getNumberLayout();
 
     LinearLayout getLoadingLayout();
 

@@ -54,7 +54,7 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
      * These static views are assigned only in initRootView. Until it runs, they and their static
      * getters are null.
      */
-    private static LinearLayout linearTabPanel;
+    private static LinearLayout linearToTop;
     private static RelativeLayout relativePopup;
     private static View viewCutLine;
     private static LinearLayout linearDimLayer;
@@ -70,20 +70,20 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
         return relativePopup;
     }
 
-    public static LinearLayout getCategoryBar() {
-        return linearCategoryBar;
+    public static LinearLayout getNumberLayout() {
+        return linearNumber;
     }
 
     public static TextView getLeftTextView() {
-        return textTabLeft;
+        return textNumberLeft;
     }
 
     public static TextView getRightTextView() {
-        return textTabRight;
+        return textNumberRight;
     }
 
-    public static LinearLayout getTabPanel() {
-        return linearTabPanel;
+    public static LinearLayout getToTopLayout() {
+        return linearToTop;
     }
 
     //    下拉状态
@@ -106,8 +106,8 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
      */
     private static IndexHomePresenter presenter;
 
-    private static TextView textTabLeft;
-    private static TextView textTabRight;
+    private static TextView textNumberLeft;
+    private static TextView textNumberRight;
     private CustomTabLayout tabLayout;
 
     /**
@@ -152,7 +152,7 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
     @Bind(R.id.a3e)
     View viewCutLineIndicator;
 
-    private static LinearLayout linearCategoryBar;
+    private static LinearLayout linearNumber;
     private static LinearLayout linearBottom;
 
     // 布局视图
@@ -168,10 +168,10 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
         gridMenu = (MyGridView) rootView.findViewById(R.id.dy);
         textHint = (TextView) rootView.findViewById(R.id.a2a);
         viewCover = rootView.findViewById(R.id.a3m);
-        textTabLeft = (TextView) rootView.findViewById(R.id.xg);
-        textTabRight = (TextView) rootView.findViewById(R.id.xh);
-        linearCategoryBar = (LinearLayout) rootView.findViewById(R.id.m2);
-        linearTabPanel = (LinearLayout) rootView.findViewById(R.id.m3);
+        textNumberLeft = (TextView) rootView.findViewById(R.id.xg);
+        textNumberRight = (TextView) rootView.findViewById(R.id.xh);
+        linearNumber = (LinearLayout) rootView.findViewById(R.id.m2);
+        linearToTop = (LinearLayout) rootView.findViewById(R.id.m3);
         relativePopup = (RelativeLayout) rootView.findViewById(R.id.sz);
         linearBottom = (LinearLayout) rootView.findViewById(R.id.qk);
         viewCutLine = rootView.findViewById(R.id.a3d);

@@ -25,13 +25,13 @@ public interface IndexRecyclerLayoutView {
 
     public RelativeLayout getPopupLayout();
 
-    public LinearLayout getTabPanel();
+    public LinearLayout getToTopLayout();
 
     public TextView getLeftTextView();
 
     public TextView getRightTextView();
 
-    public LinearLayout getCategoryBar();
+    public LinearLayout getNumberLayout();
 
     public View getCutLineView();
 }

@@ -63,10 +63,10 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
     Button btnErrorReload;
     @Bind(R.id.ly)
     LinearLayout linearErrorReload;
-    private static LinearLayout topLayout;
-    private static LinearLayout bottomLayout;
-    private static TextView topTitle;
-    private static TextView bottomTitle;
+    private static LinearLayout numberLayout;
+    private static LinearLayout toTopLayout;
+    private static TextView leftTitle;
+    private static TextView rightTitle;
     private IndexNinePresenter presenter;
     public static CoordinatorLayout coordinatorLayout;
     public static AppBarLayout appBarLayout;
@@ -75,20 +75,20 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
      * negative value means it is partly or fully collapsed.
      */
     public static int verticalOffset = 0;
-    private static RelativeLayout headerLayout;
+    private static RelativeLayout popupLayout;
     private String jumpPage = "";
     private boolean pendingJump = false;
 
-    public static LinearLayout getTopLayout() {
-        return topLayout;
+    public static LinearLayout getNumberLayout() {
+        return numberLayout;
     }
 
-    public static RelativeLayout getHeaderLayout() {
-        return headerLayout;
+    public static RelativeLayout getPopupLayout() {
+        return popupLayout;
     }
 
-    public static LinearLayout getBottomLayout() {
-        return bottomLayout;
+    public static LinearLayout getToTopLayout() {
+        return toTopLayout;
     }
 
     /**
@@ -221,11 +221,11 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
         swipeLayout.setRefreshEnabled(false);
         // These static fields point at this instance's views and are read through the static
         // getters.
-        headerLayout = (RelativeLayout) rootView.findViewById(R.id.sz);
-        topLayout = (LinearLayout) rootView.findViewById(R.id.m2);
-        bottomLayout = (LinearLayout) rootView.findViewById(R.id.m3);
-        topTitle = (TextView) rootView.findViewById(R.id.xg);
-        bottomTitle = (TextView) rootView.findViewById(R.id.xh);
+        popupLayout = (RelativeLayout) rootView.findViewById(R.id.sz);
+        numberLayout = (LinearLayout) rootView.findViewById(R.id.m2);
+        toTopLayout = (LinearLayout) rootView.findViewById(R.id.m3);
+        leftTitle = (TextView) rootView.findViewById(R.id.xg);
+        rightTitle = (TextView) rootView.findViewById(R.id.xh);
         // Pull-to-refresh is only allowed while the app bar is fully expanded
         appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
@@ -272,11 +272,11 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
         swipeLayout = null;
         coordinatorLayout = null;
         appBarLayout = null;
-        headerLayout = null;
-        topLayout = null;
-        bottomLayout = null;
-        topTitle = null;
-        bottomTitle = null;
+        popupLayout = null;
+        numberLayout = null;
+        toTopLayout = null;
+        leftTitle = null;
+        rightTitle = null;
     }
 
     @Override

@@ -20,26 +20,26 @@ public class NineCategoryFragment extends HomeCategoryFragment {
 
     @Override
     public RelativeLayout getPopupLayout() {
-        return IndexNineNewFragment.getHeaderLayout();
+        return IndexNineNewFragment.getPopupLayout();
     }
 
     @Override
-    public LinearLayout getCategoryBar() {
-        return IndexNineNewFragment.getTopLayout();
+    public LinearLayout getNumberLayout() {
+        return IndexNineNewFragment.getNumberLayout();
     }
 
     @Override
     public TextView getLeftTextView() {
-        return (TextView) IndexNineNewFragment.getTopLayout().findViewById(R.id.xg);
+        return (TextView) IndexNineNewFragment.getNumberLayout().findViewById(R.id.xg);
     }
 
     @Override
     public TextView getRightTextView() {
-        return (TextView) IndexNineNewFragment.getTopLayout().findViewById(R.id.xh);
+        return (TextView) IndexNineNewFragment.getNumberLayout().findViewById(R.id.xh);
     }
 
     @Override
-    public LinearLayout getTabPanel() {
-        return IndexNineNewFragment.getBottomLayout();
+    public LinearLayout getToTopLayout() {
+        return IndexNineNewFragment.getToTopLayout();
     }
 }

@@ -109,9 +109,9 @@ public class IndexDdqListPresenter implements IndexDdqPresenter {
         BetterRecyclerView list = view.getRecyclerView();
         // 去掉上次绑定的滚动监听，免得叠加
         list.clearOnScrollListeners();
-        RelativeLayout popup = view.getTopEmptyView();
-        new ListPositionHelper(list, popup, view.getParentLayout(), (TextView) popup.findViewById(R.id.xg),
-                (TextView) popup.findViewById(R.id.xh), view.getBottomLayout(), new Runnable() {
+        RelativeLayout popup = view.getPopupLayout();
+        new ListPositionHelper(list, popup, view.getNumberLayout(), (TextView) popup.findViewById(R.id.xg),
+                (TextView) popup.findViewById(R.id.xh), view.getToTopLayout(), new Runnable() {
             @Override
             public void run() {
                 view.getAppBarLayout().setExpanded(true);

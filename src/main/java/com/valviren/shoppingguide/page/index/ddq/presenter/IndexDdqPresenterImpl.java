@@ -48,20 +48,20 @@ public class IndexDdqPresenterImpl implements IndexDdqPresenter {
      */
     @Override
     public void requestData(int requestCode) {
-        view.getContentLayout().setVisibility(View.GONE);
-        view.getHeaderLayout().setVisibility(View.VISIBLE);
+        view.getErrorLayout().setVisibility(View.GONE);
+        view.getLoadingLayout().setVisibility(View.VISIBLE);
         GuideApi.get(view.getHostActivity(), "/ddq/rounds", new TypeToken<List<RushBuyRoundBean>>() {
         }.getType(), new GuideApi.Callback<List<RushBuyRoundBean>>() {
             @Override
             public void onSuccess(List<RushBuyRoundBean> rounds) {
-                view.getHeaderLayout().setVisibility(View.GONE);
+                view.getLoadingLayout().setVisibility(View.GONE);
                 showRounds(rounds);
             }
 
             @Override
             public void onFailure(String message) {
-                view.getHeaderLayout().setVisibility(View.GONE);
-                view.getContentLayout().setVisibility(View.VISIBLE);
+                view.getLoadingLayout().setVisibility(View.GONE);
+                view.getErrorLayout().setVisibility(View.VISIBLE);
             }
         });
     }

@@ -30,8 +30,8 @@ public class HomeCategoryPresenter extends GoodsListPresenter implements IHomeCa
 
     @Override
     public void initList() {
-        setList(view.getRecyclerView(), view.getPopupLayout(), view.getCategoryBar(), view.getLeftTextView(),
-                view.getRightTextView(), view.getTabPanel());
+        setList(view.getRecyclerView(), view.getPopupLayout(), view.getNumberLayout(), view.getLeftTextView(),
+                view.getRightTextView(), view.getToTopLayout());
         view.getOrderByView().setOnOrderChangedListener(new GoodsListOrderByView.OnOrderChangedListener() {
             @Override
             public void onOrderChanged(String sort) {

@@ -35,8 +35,8 @@ public class HomePickPresenter extends GoodsListPresenter {
         RecyclerView list = view.getRecyclerView();
         View page = (View) view.getSwipeToLoadLayout().getParent();
         if (list.getAdapter() == null) {
-            setList(list, view.getPopupLayout(), view.getCategoryBar(), view.getLeftTextView(), view.getRightTextView(),
-                    view.getTabPanel());
+            setList(list, view.getPopupLayout(), view.getNumberLayout(), view.getLeftTextView(), view.getRightTextView(),
+                    view.getToTopLayout());
             view.getSwipeToLoadLayout().setRefreshing(true);
             page.findViewById(R.id.ah).setOnClickListener(new View.OnClickListener() {
                 @Override
