@@ -13,8 +13,8 @@ import android.view.View;
  */
 public class SpaceItemDecoration extends RecyclerView.ItemDecoration {
 
-    private static final int TYPE_GRID_TWO = 10005;
-    private static final int TYPE_VERTICAL_LIST = 10018;
+    public static final int TYPE_GRID_TWO = 10005;
+    public static final int TYPE_VERTICAL_LIST = 10018;
 
     private final int type;
     private final int space;

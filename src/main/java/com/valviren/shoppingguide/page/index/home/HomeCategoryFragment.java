@@ -126,7 +126,7 @@ public class HomeCategoryFragment extends BaseFragment implements OnRefreshListe
         recyclerGoodsList.setHasFixedSize(true);
         layoutManager = new GridLayoutManager(getHostActivity(), 2);
         recyclerGoodsList.setLayoutManager(layoutManager);
-        recyclerGoodsList.addItemDecoration(new SpaceItemDecoration(getHostActivity().getApplicationContext(), 10005, 5));
+        recyclerGoodsList.addItemDecoration(new SpaceItemDecoration(getHostActivity().getApplicationContext(), SpaceItemDecoration.TYPE_GRID_TWO, 5));
         mSwipeToLoadLayout.setOnRefreshListener(this);
 
         // The flag must be set before this call, or the guard in loadData skips the first load.

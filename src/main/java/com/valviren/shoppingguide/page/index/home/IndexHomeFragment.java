@@ -252,8 +252,8 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
 
             @Override
             public void onPageScrollStateChanged(int state) {
-                // State 0 uses color bl; any other state uses aj.
-                if (state == 0) {
+                // An idle pager uses color bl; any other state uses aj.
+                if (state == ViewPager.SCROLL_STATE_IDLE) {
                     tv_tab_pick.setTextColor(getActivity().getResources().getColor(R.color.bl));
                 } else {
                     tv_tab_pick.setTextColor(getActivity().getResources().getColor(R.color.aj));
@@ -318,9 +318,8 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
     // 按返回键时若菜单已展开则收起；其它按键一律返回true
     public static boolean onKeyDown(int keyCode, KeyEvent event) {
         boolean handled = true;
-        // 4 is KeyEvent.KEYCODE_BACK. Back is consumed only while the dim layer is shown;
-        // otherwise it returns false.
-        if (keyCode == 4) {
+        // Back is consumed only while the dim layer is shown; otherwise it returns false.
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (linearDimLayer.isShown()) {
                 toggleMenu(false);
             } else {
