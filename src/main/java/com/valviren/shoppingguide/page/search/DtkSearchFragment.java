@@ -157,7 +157,7 @@ public class DtkSearchFragment extends BaseFragment
      * that is only spaces gives "".
      */
     public String getKeyword() {
-        return edtSearchKeyword != null ? ("" + edtSearchKeyword.getText().toString()).trim() : "";
+        return edtSearchKeyword != null ? edtSearchKeyword.getText().toString().trim() : "";
     }
 
     @Override

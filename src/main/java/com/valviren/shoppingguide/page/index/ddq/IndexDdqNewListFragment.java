@@ -138,7 +138,6 @@ public class IndexDdqNewListFragment extends BaseFragment implements OnRefreshLi
                         lastTouchY = eventY;
                         break;
                     case MotionEvent.ACTION_MOVE:
-                        int offsetX = eventX - lastTouchX;
                         int offsetY = eventY - lastTouchY;
                         lastTouchX = eventX;
                         lastTouchY = eventY;

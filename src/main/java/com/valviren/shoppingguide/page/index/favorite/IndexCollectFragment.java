@@ -353,8 +353,7 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
     private void redirectIfNotLoggedIn(){
         if(!loginChecked) {
             if(!LoginChecker.isLoggedIn(getContext())) {// 没有登录，那么就跳转到登录
-                Intent i = new Intent(getActivity(), UserLoginActivity.class);
-                getActivity().startActivity(i);
+                getActivity().startActivity(new Intent(getActivity(), UserLoginActivity.class));
                 loginChecked = true;
             } else {
                 loginChecked = true;
@@ -415,8 +414,7 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.am:
-                Intent i = new Intent(getActivity(), UserLoginActivity.class);
-                getActivity().startActivity(i);
+                getActivity().startActivity(new Intent(getActivity(), UserLoginActivity.class));
                 break;
         }
     }

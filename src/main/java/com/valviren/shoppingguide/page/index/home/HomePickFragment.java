@@ -206,7 +206,7 @@ public class HomePickFragment extends BaseFragment implements ViewPager.OnPageCh
         Logger.debug("HomePickFragment---onNewIntent--push--intent-->" + intent);
         String intentFromType = intent.getStringExtra("INTENT_FROM_TYPE");
         IntentDataBean intentBean = (IntentDataBean) intent.getSerializableExtra("intentBean");
-        Logger.debug("HomePickFragment--onNewIntent-push-intent_from_type-->" + intentFromType + "");
+        Logger.debug("HomePickFragment--onNewIntent-push-intent_from_type-->" + intentFromType);
         if (intentFromType != null && intentBean != null) {
             int jumpType = intentBean.getType();
             String jumpValue = intentBean.getUrl();

@@ -189,15 +189,12 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
     // 初始化控件
     @Override
     protected void initView() {
-        LayoutInflater inflater = LayoutInflater.from(getActivity());
         // tab is a bound field, so this needs ButterKnife.bind to have already run.
-        View view = inflater.inflate(R.layout.gm, tab, false);
-        tab.addView(view);
-        tabLayout = ((CustomTabLayout) tab.findViewById(R.id.bt));
+        tab.addView(LayoutInflater.from(getActivity()).inflate(R.layout.gm, tab, false));
+        tabLayout = (CustomTabLayout) tab.findViewById(R.id.bt);
         tabLayout.setTabTextSizes(14.0F, 14.0F);
         // Negative offset in pixels, e.g. -84 at a density of 3.
-        int offset = -DisplayUtil.dpToPx(28.0);
-        tabLayout.setScrollOffset(offset);
+        tabLayout.setScrollOffset(-DisplayUtil.dpToPx(28.0));
         presenter.initTabs();
         presenter.refreshData();
         presenter.loadConfig();
@@ -352,8 +349,7 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
 //        点击足迹事件
         StatAgent.onEvent(activity, "linear_click_index_to_foot", "index_to_foot");
         toggleMenu(false);
-        Intent intent1 = new Intent(getContext(), BrowseGoodsActivity.class);
-        activity.startActivity(intent1);
+        activity.startActivity(new Intent(getContext(), BrowseGoodsActivity.class));
     }
 
     public static IndexHomeFragment newInstance(String tag) {

@@ -155,7 +155,7 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
      * Returns true for every key except back. The event argument is not read.
      */
     public static boolean isNotBackKey(int keyCode, KeyEvent event) {
-        return keyCode != KeyEvent.KEYCODE_BACK ? true : false;
+        return keyCode != KeyEvent.KEYCODE_BACK;
     }
 
     @Override
