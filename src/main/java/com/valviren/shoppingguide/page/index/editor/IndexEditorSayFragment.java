@@ -106,7 +106,7 @@ public class IndexEditorSayFragment extends BaseChildFragment implements View.On
                 webView.onPause();
             }
         } catch (Exception e) {
-            Logger.error("IndexPersonalFragment-->" + e.toString());
+            Logger.error("IndexEditorSayFragment-->" + e.toString());
         }
     }
 

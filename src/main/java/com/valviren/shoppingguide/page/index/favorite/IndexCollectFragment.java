@@ -296,13 +296,13 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
         super.onResume();
         if (pageStarted) {
         }
-        Logger.debug("IndexPersonalFragment-onResume->");
+        Logger.debug("IndexCollectFragment-onResume->");
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        Logger.debug("IndexPersonalFragment-onPause->");
+        Logger.debug("IndexCollectFragment-onPause->");
     }
 
     /**
@@ -315,7 +315,7 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
         if (pageStarted) {
             // Reloads every time the tab becomes visible, not only the first time.
             presenter.loadData(70001);
-            Logger.debug("IndexPersonalFragment-onVisible->");
+            Logger.debug("IndexCollectFragment-onVisible->");
             redirectIfNotLoggedIn();
             PageTracker.trackPage(getContext(),title);
         }
@@ -328,7 +328,7 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
     protected void onInvisible() {
         super.onInvisible();
         if (pageStarted) {
-            Logger.debug("IndexPersonalFragment-onInvisible->");
+            Logger.debug("IndexCollectFragment-onInvisible->");
         }
 
     }

@@ -265,8 +265,8 @@ public class HomeCategoryFragment extends BaseFragment implements OnRefreshListe
             categoryName = name;
         }
 
-        Logger.debug("IndexTodayCategoryFragment_initRootView--categoryID-->" + categoryId);
-        Logger.debug("IndexTodayCategoryFragment_initRootView--categoryName-->" + categoryName);
+        Logger.debug("HomeCategoryFragment_initRootView--categoryID-->" + categoryId);
+        Logger.debug("HomeCategoryFragment_initRootView--categoryName-->" + categoryName);
     }
 
     @Override

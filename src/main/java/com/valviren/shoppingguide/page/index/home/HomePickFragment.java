@@ -73,13 +73,13 @@ public class HomePickFragment extends BaseFragment implements ViewPager.OnPageCh
     @Override
     public void onResume() {
         super.onResume();
-        Logger.debug("IndexTodayNewsArrivalFragment_onResume-isShowTop-isOtherBuyTimerStart-->" + isShowTop + "_" + isOtherBuyTimerStarted);
+        Logger.debug("HomePickFragment_onResume-isShowTop-isOtherBuyTimerStart-->" + isShowTop + "_" + isOtherBuyTimerStarted);
 
     }
 
     @Override
     protected void onInvisible() {
-        Logger.debug("IndexTodayNewsArrivalFragment_onInvisible-isShowTop-isOtherBuyTimerStart-->" + isShowTop + "_" + isOtherBuyTimerStarted);
+        Logger.debug("HomePickFragment_onInvisible-isShowTop-isOtherBuyTimerStart-->" + isShowTop + "_" + isOtherBuyTimerStarted);
         super.onInvisible();
         isShowTop = false;
 
@@ -232,7 +232,7 @@ public class HomePickFragment extends BaseFragment implements ViewPager.OnPageCh
     @Override
     protected void onVisible() {
         super.onVisible();
-        Logger.debug("IndexTodayNewsArrivalFragment_onVisible-isShowTop-isOtherBuyTimerStart-->" + isShowTop + "_" + isOtherBuyTimerStarted);
+        Logger.debug("HomePickFragment_onVisible-isShowTop-isOtherBuyTimerStart-->" + isShowTop + "_" + isOtherBuyTimerStarted);
         // Tracking and isShowTop are only set when the fragment is attached to an activity.
         if(activity!=null) {
             isShowTop = true;
@@ -285,7 +285,7 @@ public class HomePickFragment extends BaseFragment implements ViewPager.OnPageCh
     @Override
     public void onPause() {
         super.onPause();
-        Logger.debug("IndexTodayNewsArrivalFragment_onPause-isShowTop-isOtherBuyTimerStart-->" + isShowTop + "_" + isOtherBuyTimerStarted);
+        Logger.debug("HomePickFragment_onPause-isShowTop-isOtherBuyTimerStart-->" + isShowTop + "_" + isOtherBuyTimerStarted);
 
     }
 

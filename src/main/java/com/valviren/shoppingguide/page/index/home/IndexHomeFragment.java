@@ -415,7 +415,7 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
     @Override
     public void onResume() {
         super.onResume();
-        Logger.debug("IndexTodayNewsFragment_onResume---->");
+        Logger.debug("IndexHomeFragment_onResume---->");
     }
 
     //    视图初始化
@@ -423,7 +423,7 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = super.onCreateView(inflater, container, savedInstanceState);
         ButterKnife.bind(this, view);
-        Logger.debug("IndexTodayNewsFragment_onCreateView---->");
+        Logger.debug("IndexHomeFragment_onCreateView---->");
         return view;
     }
 
@@ -437,7 +437,7 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
         super.onVisible();
         StatAgent.onPageStart(getClass().getSimpleName() + "_首页");
         PageTracker.trackPage(getContext(), "首页");
-        Logger.debug("IndexTodayNewsFragment_onVisible--START-->tab_today");
+        Logger.debug("IndexHomeFragment_onVisible--START-->tab_today");
         if (visibilityListener != null) {
             visibilityListener.onVisibilityChanged(true);
         }
@@ -453,7 +453,7 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
         // is notified either way.
         if (pageStarted) {
             StatAgent.onPageEnd();
-            Logger.debug("IndexTodayNewsFragment_onInvisible--END-->tab_today");
+            Logger.debug("IndexHomeFragment_onInvisible--END-->tab_today");
         }
     }
 
@@ -518,7 +518,7 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
         // Clears the bound fields. The static views from initRootView keep their last references.
         StateStore.save("-1");
         pageVisible = false;
-        Logger.debug("IndexTodayNewsFragment_onDestroyView---->");
+        Logger.debug("IndexHomeFragment_onDestroyView---->");
     }
 
     @Override
