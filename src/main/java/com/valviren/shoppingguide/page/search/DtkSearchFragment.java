@@ -161,7 +161,7 @@ public class DtkSearchFragment extends BaseFragment
     }
 
     @Override
-    public Activity requireHostActivity() {
+    public Activity getHostActivity() {
         return activity;
     }
 

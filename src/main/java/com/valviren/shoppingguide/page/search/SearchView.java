@@ -14,7 +14,7 @@ import com.zhy.view.flowlayout.TagFlowLayout;
  * 搜索页-视图：DtkSearchFragment 交给 SearchPresenter 的控件，以及按关键词搜索的入口。
  */
 public interface SearchView {
-    Activity requireHostActivity();
+    Activity getHostActivity();
 
     Intent getLaunchIntent();
 

@@ -219,8 +219,8 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqHo
         // Needs appBarLayout from initRootView, so initRootView must run before this.
         appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
                            @Override
-                           public void onOffsetChanged(AppBarLayout appBarLayout, int i) {
-                               verticalOffset = i;
+                           public void onOffsetChanged(AppBarLayout layout, int offset) {
+                               verticalOffset = offset;
                            }
 
                        }

@@ -62,9 +62,9 @@ public class HomePickFragment extends BaseFragment implements ViewPager.OnPageCh
     private String pageName;
     private boolean hasLoadedData = false;
 
-    public static HomePickFragment newInstance(String TabName) {
+    public static HomePickFragment newInstance(String tabName) {
         Bundle args = new Bundle();
-        args.putString("page_name", TabName);
+        args.putString("page_name", tabName);
         HomePickFragment fragment = new HomePickFragment();
         fragment.setArguments(args);
         return fragment;

@@ -157,9 +157,9 @@ public class IndexPersonalFragment extends BaseChildFragment implements View.OnC
      * The string is stored under the "tag" key. Using setArguments rather than a constructor
      * parameter lets the value survive when the system recreates the fragment.
      */
-    public static IndexPersonalFragment newInstance(String string) {
+    public static IndexPersonalFragment newInstance(String tag) {
         Bundle args = new Bundle();
-        args.putString("tag", string);
+        args.putString("tag", tag);
 
         IndexPersonalFragment fragment = new IndexPersonalFragment();
         fragment.setArguments(args);

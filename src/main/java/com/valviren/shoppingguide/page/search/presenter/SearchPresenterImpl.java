@@ -100,7 +100,7 @@ public class SearchPresenterImpl implements SearchPresenter {
 
     @Override
     public void loadData() {
-        Activity activity = view.requireHostActivity();
+        Activity activity = view.getHostActivity();
         GuideApi.get(activity, "/search/hot", WORDS, new TagsCallback<List<String>>(view.getHotListLayout(), view.getHotFlowLayout()) {
             @Override
             List<String> names(List<String> data) {
@@ -137,7 +137,7 @@ public class SearchPresenterImpl implements SearchPresenter {
         history.add(0, word.getName());
         saveHistory(history);
         showHistory();
-        Activity activity = view.requireHostActivity();
+        Activity activity = view.getHostActivity();
         activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(GuideApi.url(activity, "/search", "q", word.getName()))));
     }
 
@@ -149,7 +149,7 @@ public class SearchPresenterImpl implements SearchPresenter {
             view.getSearchWordLayout().setVisibility(View.GONE);
             return;
         }
-        GuideApi.get(view.requireHostActivity(), "/search/suggest", WORDS, new GuideApi.Callback<List<String>>() {
+        GuideApi.get(view.getHostActivity(), "/search/suggest", WORDS, new GuideApi.Callback<List<String>>() {
             @Override
             public void onSuccess(List<String> words) {
                 // An answer for text the field no longer holds (or a closed page) is dropped.
@@ -181,7 +181,7 @@ public class SearchPresenterImpl implements SearchPresenter {
     }
 
     private SharedPreferences prefs() {
-        return view.requireHostActivity().getSharedPreferences(PREFS, Context.MODE_PRIVATE);
+        return view.getHostActivity().getSharedPreferences(PREFS, Context.MODE_PRIVATE);
     }
 
     private List<String> readHistory() {
